@@ -1,0 +1,5 @@
+package com.priverel.poc.listener;
+
+public interface IBaseRspListener {
+    void onFailure(String errMsg); //网络请求失败返回
+}

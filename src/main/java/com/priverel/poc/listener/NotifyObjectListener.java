@@ -1,0 +1,4 @@
+package com.priverel.poc.listener;
+
+public interface NotifyObjectListener {
+}

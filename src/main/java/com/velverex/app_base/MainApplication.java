@@ -1,0 +1,18 @@
+package com.velverex.app_base;
+
+import com.calvolia.common.BaseApplication;
+
+public class MainApplication extends BaseApplication{
+
+    public static MainApplication mainApplication;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set here, so getMainInstance returns null until onCreate has run.
+        mainApplication = this;
+    }
+
+    public static MainApplication getMainInstance(){
+        return mainApplication;
+    }
+}

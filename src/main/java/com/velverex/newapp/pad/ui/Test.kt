@@ -1,0 +1,6 @@
+package com.velverex.newapp.pad.ui
+
+/**
+ * Declares no members or behavior.
+ */
+class Test
