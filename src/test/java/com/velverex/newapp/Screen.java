@@ -1,0 +1,73 @@
+package com.velverex.newapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** Test helper: runs the app's queued work and says what a screen shows and where it goes next. */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** Runs the main looper until the app's background work (RxJava io threads, OkHttp) has answered. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Visible texts of the activity, in view order. */
+    public static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        walk(activity.getWindow().getDecorView(), 0, sb, false);
+        return sb.toString();
+    }
+
+    /** Prints the activity, its visible views with ids and texts, and the next activity it started. */
+    public static Intent print(Activity activity) {
+        StringBuilder sb = new StringBuilder("== screen: ").append(activity.getClass().getName()).append('\n');
+        walk(activity.getWindow().getDecorView(), 0, sb, true);
+        Intent next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        sb.append("== next: ").append(next == null ? "(none)" : next.getComponent() == null ? next.toString()
+                : next.getComponent().getClassName()).append('\n');
+        System.out.print(sb);
+        return next;
+    }
+
+    private static void walk(View v, int depth, StringBuilder sb, boolean tree) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+        if (tree) {
+            String id = v.getId() > 0 ? "#" + safeName(v) : "";
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(id)
+                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
+        } else if (!text.isEmpty()) {
+            sb.append(text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), depth + 1, sb, tree);
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+}
