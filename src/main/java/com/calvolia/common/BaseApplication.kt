@@ -16,7 +16,7 @@ import com.calvolia.common.utils.UmInitConfig
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
 
-class BaseApplication: Application() {
+open class BaseApplication: Application() {
     companion object {
         var instance: BaseApplication? = null
             private set

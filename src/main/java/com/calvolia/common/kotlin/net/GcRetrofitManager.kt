@@ -47,7 +47,7 @@ class GcRetrofitManager private constructor() {
 
     private fun initHttpClient(interceptors: List<Interceptor>?): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val sslParams = CustomTrust.getCertificates()
         //信任自定义证书，且不校验主机名
@@ -57,7 +57,7 @@ class GcRetrofitManager private constructor() {
             .addInterceptor(RequestHeaderInterceptor())
             .addInterceptor(loggingInterceptor)
             .addInterceptor(ErrorResInterceptor())
-            .sslSocketFactory(sslParams.sslSocketFactory(), sslParams.trustManager())
+            .sslSocketFactory(sslParams.sslSocketFactory(), sslParams.trustManager)
             .hostnameVerifier { hostname, session -> true }
         if (interceptors != null && interceptors.isNotEmpty()) {
             for (interceptor in interceptors) {
