@@ -1,0 +1,5 @@
+package com.torrerio.services.components.spi;
+
+public interface Disposable {
+    void dispose();
+}
