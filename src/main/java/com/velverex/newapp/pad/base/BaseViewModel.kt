@@ -8,6 +8,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * Loading-indicator state, held as LiveData so observers follow their lifecycle.
      */
+    @JvmField
     val loadingShowLD = MutableLiveData<Boolean>()
 
 }
