@@ -16,7 +16,7 @@ abstract class GcObserver<T> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T?) {
+    override fun onNext(t: T & Any) {
         if (t == null) {
             onError("请求结果为空")
         } else {
