@@ -16,7 +16,7 @@ abstract class GcObserver<T> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T & Any) {
+    override fun onNext(t: T?) {
         if (t == null) {
             onError("请求结果为空")
         } else {
