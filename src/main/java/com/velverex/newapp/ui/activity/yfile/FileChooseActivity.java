@@ -23,7 +23,7 @@ import com.velverex.app_base.utils.AppConstant;
 import com.velverex.app_base.utils.YFileUtils;
 import com.velverex.newapp.R;
 import com.velverex.newapp.databinding.ActivityFileChooseBinding;
-import com.velverex.newapp.ui.fragment.LocalFileFragment;
+import com.velverex.newapp.ui.fragment.FileLocalFragment;
 import com.velverex.newapp.ui.fragment.YFileMainFragment;
 import com.google.gson.JsonElement;
 
@@ -94,7 +94,7 @@ public class FileChooseActivity extends RxBaseActivity {
         String[] titles = {"最近", "本机存储"};
         List<Fragment> fragmentList = new ArrayList<>();
         // The order must match titles: index 0 is "最近", index 1 is "本机存储".
-        fragmentList.add(LocalFileFragment.newInstance(mFlag));
+        fragmentList.add(FileLocalFragment.newInstance(mFlag));
         fragmentList.add(YFileMainFragment.newInstance(mFlag));
         binding.magicIndicator.setBackgroundResource(R.drawable.bg_line_white_1);
         CommonNavigator commonNavigator = new CommonNavigator(this);
