@@ -25,6 +25,7 @@ class FragmentDialogUtil {
          * Created on first access; SYNCHRONIZED ensures one instance even with concurrent first
          * calls.
          */
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { FragmentDialogUtil() }
+        private val INSTANCE by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { FragmentDialogUtil() }
+        fun getInstance(): FragmentDialogUtil = INSTANCE
     }
 }

@@ -70,7 +70,7 @@ class AnnouncementFragment : BaseDialogFragment() {
         body["noticeUsername"] = UserHelper.instance().userInfo.realName
 
         HttpClient.get().postBody(AppConstant.getApiAddress() + "/api/message/groupNotice",
-            body, object : RxObserver<JsonElement>() {
+            body, object : RxObserver() {
 
                 override fun onSuccess(t: JsonElement) {
                     dismiss()
@@ -95,7 +95,7 @@ class AnnouncementFragment : BaseDialogFragment() {
         HttpClient.get().postBody(
             AppConstant.getApiAddress() + "/api/message/getGroupById",
             gId,
-            object : RxObserver<JsonElement>() {
+            object : RxObserver() {
 
                 override fun onSuccess(t: JsonElement) {
                     val result =

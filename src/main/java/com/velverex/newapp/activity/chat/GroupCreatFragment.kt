@@ -125,7 +125,7 @@ class GroupCreatFragment :
 
         binding.clTop.ivAction.setOnClickListener {
 
-            viewModel.createGroup(binding.etGname.text.toString(), object : RxObserver<JsonElement>() {
+            viewModel.createGroup(binding.etGname.text.toString(), object : RxObserver() {
 
                 override fun onStart() {
                     super.onStart()

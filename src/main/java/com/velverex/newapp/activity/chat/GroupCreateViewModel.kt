@@ -13,8 +13,8 @@ import com.velverex.newapp.kotlin.net.GcApiService
 
 class GroupCreateViewModel : GcBaseViewModel() {
 
-    private val selectPersonList: MutableList<UserInfo> = mutableListOf()
-    private var groupTypeList: MutableList<DictBean> = mutableListOf()
+    internal val selectPersonList: MutableList<UserInfo> = mutableListOf()
+    internal var groupTypeList: MutableList<DictBean> = mutableListOf()
     private var currentGroupType: Int = 0
 
     fun getGroupType() {
@@ -33,8 +33,8 @@ class GroupCreateViewModel : GcBaseViewModel() {
                     "groupType"
                 )
             },
-            onSuccess = { setGroupTypeList(it as MutableList<DictBean>) },
-            onError = { errorMsg -> throw IllegalStateException(errorMsg.toString()) })
+            response = { setGroupTypeList(it as MutableList<DictBean>) },
+            error = { errorMsg -> throw IllegalStateException(errorMsg.toString()) })
     }
 
     fun getGroupTypeList(): MutableList<DictBean> {

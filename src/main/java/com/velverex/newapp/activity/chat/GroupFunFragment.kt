@@ -85,12 +85,12 @@ class GroupFunFragment : GcBaseDialogFragment<ActGroupFunBinding, GroupFuncViewM
         // The list is requested only when both arguments are present. Otherwise the adapter keeps
         // the empty view.
         if (groupId != null && groupType != null) {
-            getViewModel().getGroupFuncList(groupId!!, groupType!!)
+            viewModel.getGroupFuncList(groupId!!, groupType!!)
         }
 
         // The observer is bound to this fragment's lifecycle and replaces the whole adapter list
         // on each emission.
-        getViewModel().getGroupFuncList().observe(this) { data->
+        viewModel.getGroupFuncList().observe(this) { data->
             rxBaseAdapter?.setList(data)
         }
     }

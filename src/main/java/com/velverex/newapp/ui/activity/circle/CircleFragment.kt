@@ -148,10 +148,10 @@ class CircleFragment : BaseFragment() {
         params["isPrivate"] = isPrivate
         params["pageNum"] = pageNum
         params["pageSize"] = "5"
-        HttpClient.get().post<List<CircleBean>>(
+        HttpClient.get().post(
             AppConstant.getApiAddress()+"/zyq/zyqMain/queryPage/v2",
             params,
-            object : RxObserver<List<CircleBean?>?>() {
+            object : RxObserver() {
                 public override fun onSuccess(t: JsonElement) {
                     val circleBeanList = GsonUtils.covertArray(t, CircleBean::class.java).data
                     // An empty first page clears the list so the empty view shows. An empty later
@@ -181,8 +181,8 @@ class CircleFragment : BaseFragment() {
     }
 
     private fun getCircleDetail(id:String,position: Int){
-        HttpClient.get().get<CircleBean>(AppConstant.getApiAddress()+"/zyq/zyqMain/queryId/v2", Collections.singletonMap("id", id),
-            object : RxObserver<CircleBean?>() {
+        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/queryId/v2", Collections.singletonMap("id", id),
+            object : RxObserver() {
                 public override fun onSuccess(t: JsonElement) {
                     val circleBean = GsonUtils.covertObject(t, CircleBean::class.java).data
                         if (circleAdapter != null) {
@@ -199,8 +199,8 @@ class CircleFragment : BaseFragment() {
 
     private fun deleteCircle(id:String,position: Int){
         showLoadingDialog()
-        HttpClient.get().get<CircleBean>(AppConstant.getApiAddress()+"/zyq/zyqMain/delMain/v2", Collections.singletonMap("id", id),
-            object : RxObserver<CircleBean?>() {
+        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/delMain/v2", Collections.singletonMap("id", id),
+            object : RxObserver() {
                 public override fun onSuccess(t: JsonElement) {
                     ToastUtils.showShort("删除成功")
                     // position is the one captured when the delete dialog was opened.

@@ -72,8 +72,8 @@ class PasswordModifyFragment : BaseDialogFragment() {
         params["newPassword1"] = MD5Util.md5(surePwd)
         params["userId"] = UserHelper.instance().userId
         HttpClient.get()
-            .post<JsonElement>(
-                AppConstant.getApiAddress() + "/api/blade-user/app/updatePassword", params, object : RxObserver<JsonElement>() {
+            .post(
+                AppConstant.getApiAddress() + "/api/blade-user/app/updatePassword", params, object : RxObserver() {
                     override fun onSuccess(t: JsonElement) {
                         ToastUtils.showShort("修改成功")
                         // 退出登录

@@ -210,7 +210,7 @@ class LocalPadFileFragment : BaseDialogFragment() {
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : RxObserver<JsonElement>() {
+            .subscribe(object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val yFile= GsonUtils.covertObject(t, YFile::class.java).data
                     ToastUtils.showShort("上传成功")

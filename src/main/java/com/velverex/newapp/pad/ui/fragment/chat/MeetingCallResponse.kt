@@ -17,7 +17,7 @@ class MeetingCallResponse(private val fragment: PadChatRoomFragment) : MakeCallR
 
     private fun showCallActivity(fragment: PadChatRoomFragment) {
         val intent =
-            Intent(fragment.mActivity, XyCallActivity::class.java)
+            Intent(fragment.activity, XyCallActivity::class.java)
         // The call screen starts with video muted.
         intent.putExtra("muteVideo", true)
         fragment.startActivity(intent)

@@ -109,8 +109,8 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
     lateinit var binding: FragmentAppChatRoomBinding
     private lateinit var mAdapter: ChatAdapter
     private var isOnline = false
-    private var chatType: String? = null
-    private var chatId: String? = null
+    internal var chatType: String? = null
+    internal var chatId: String? = null
     /**
      * This is set in initView and cleared after the first multi-window rebuild, so that rebuild
      * runs only once.
@@ -748,7 +748,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
     //上传文件，返回信息
     fun uploadFile(item: MsgInfo) {
         showLoadingDialog()
-        val uploadFileObserver = object : RxObserver<JsonElement>() {
+        val uploadFileObserver = object : RxObserver() {
             override fun onSuccess(t: JsonElement) {
                 // A response without data sends nothing, and the local message stays unsent. The
                 // loading dialog is still closed in onFinish.
@@ -949,7 +949,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         data["toId"]= chatId
         HttpClient.get().postBody(AppConstant.getApiAddress() + "/api/message/getTalkMsgHistory",
             data
-            , object : RxObserver<JsonElement>() {
+            , object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val result = JSON.parseObject<HttpResult<List<MsgData>>>(
                         t.toString(), object :
@@ -1001,7 +1001,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
 
         HttpClient.get().postBody(AppConstant.getApiAddress() + "/api/message/getGroupMsgHistory",
             data
-            , object : RxObserver<JsonElement>() {
+            , object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val result = JSON.parseObject<HttpResult<List<MsgData>>>(
                         t.toString(), object :
@@ -1034,7 +1034,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         HttpClient.get().postBody(
             AppConstant.getApiAddress() + "/api/message/getGroupById",
             gId,
-            object : RxObserver<JsonElement>() {
+            object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     //获取到公告，然后展示出来
                     val groupInfo: ChatGroupBean =
@@ -1081,7 +1081,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             AppConstant.getApiAddress() + "/api/blade-falcon/command/tbInstructions/create",
             params,
             Collections.singletonMap("appId", 12),
-            object : RxObserver<JsonElement>() {
+            object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val meetingBean =
                         GsonUtils.covertObject(t, MeetingInfoBean::class.java)
