@@ -15,6 +15,18 @@ public final class Screen {
     private Screen() {
     }
 
+    /** What a user allows at the first start: every permission the manifest asks for, and the overlay. */
+    public static void grantAll(android.app.Application app) {
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            Shadows.shadowOf(app).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+    }
+
     /** Runs the main looper until the app's background work (RxJava io threads, OkHttp) has answered. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
