@@ -76,7 +76,7 @@ class PttManager {
             // null post clears the shown speaker.
             EventBus.getDefault().post(PttReleaseEvent(false))
 
-            LiveEventBus.get(LiveEvent.PTT_SPEAK_USER).post(null)
+            LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_USER).post(null)
         }
 
         override fun TalkGrantNotifyCallback(speakApplyNotify: SpeakApplyNotify) {
@@ -121,7 +121,7 @@ class PttManager {
 
             Log.i("PTT", "TcpConnectCallBack: $flag")
             // Only flag 1 counts as connected. Any other value posts and stores false.
-            LiveEventBus.get(LiveEvent.PTT_CONNECT_STATE).post(flag == 1)
+            LiveEventBus.get<Any>(LiveEvent.PTT_CONNECT_STATE).post(flag == 1)
             SpUtils.putBoolean("gc_portal_user", "ptt_connect", flag == 1)
             if (flag == 1) {
                 // Each reconnect starts monitoring currentGroupNumber again (type 1 means start).
@@ -152,7 +152,7 @@ class PttManager {
                 // and the group list is told to refresh.
                 onlineGroup.isConnect = "0"
                 pttGroupInfoDao.insertSingle(onlineGroup)
-                LiveEventBus.get(LiveEvent.PTT_LISTERNER).post(onlineGroup)//刷新列表状态
+                LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).post(onlineGroup)//刷新列表状态
             }
 
 
@@ -252,7 +252,7 @@ class PttManager {
                         val number: String = rsp.getcUserNumber()
                         val name: String = rsp.getcUserName()
                         val myId: Int = rsp.getnUserID()
-                        LiveEventBus.get(LiveEvent.PTT_CONNECT_STATE)
+                        LiveEventBus.get<Any>(LiveEvent.PTT_CONNECT_STATE)
                             .post(true)
                         SpUtils.putBoolean(
                             "gc_portal_user",
@@ -490,17 +490,17 @@ class PttManager {
                         // current speaker.
                         EventBus.getDefault()
                             .post(PttReceiverEvent(GsonUtils.toJson(UserHelper.instance().userInfo)))
-                        LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE)
+                        LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE)
                             .post(LiveEvent.PTT_SPEAK_SUCCESS)
                     }
                     1 -> {
                         Log.i("PTT", "组呼申请话权失败")
-                        LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE)
+                        LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE)
                             .post(LiveEvent.PTT_SPEAK_FAIL)
                     }
                     2 -> {
                         Log.i("PTT", "话权授权排队中...")
-                        LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE)
+                        LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE)
                             .post(LiveEvent.PTT_SPEAK_WAITE)
                     }
                     1001 -> ToastUtils.showShort("流程不规范")
@@ -529,7 +529,7 @@ class PttManager {
                         EventBus.getDefault().post(PttReleaseEvent(false))
                         val nRet = rsp.getnRetCode()
                         if (nRet == 0) {
-                            LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE)
+                            LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE)
                                 .post(LiveEvent.PTT_SPEAK_RELEASE_SUCCES)
                         }
                         Log.i(
@@ -598,7 +598,7 @@ class PttManager {
                             "-- \$ " + "${if (nRet == 0) "成功" else "失败"}" + "  ret$nRet"
                 )
                 if (nRet == 0) {
-                    LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE).post(LiveEvent.PTT_SPEAK_RELEASE_SUCCES)
+                    LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE).post(LiveEvent.PTT_SPEAK_RELEASE_SUCCES)
                 }
             }
         })

@@ -29,7 +29,7 @@ object GcHttp {
             block()
         }.onSuccess { response ->
             runCatching {
-                execute(response) { _, data ->
+                execute(response) { data ->
                     success(data)
                 }
             }.onFailure {

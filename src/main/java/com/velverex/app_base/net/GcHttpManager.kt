@@ -43,7 +43,7 @@ class GcHttpManager {
                 level = HttpLoggingInterceptor.Level.BODY
             })
             //https
-            .sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager())
+            .sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager)
 
         // The caller's block runs after the defaults, so it can replace the 10-second timeouts or
         // add interceptors after the header and logging ones.

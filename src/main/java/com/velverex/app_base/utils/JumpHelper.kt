@@ -198,7 +198,7 @@ object JumpHelper {
         h5AppInfo: H5AppInfo? = null
     ) {
         // 通过事件总线通知加载 url
-        LiveEventBus.get("EVENT_CHANNEL_NOTICE_URL").post(url)
+        LiveEventBus.get<Any>("EVENT_CHANNEL_NOTICE_URL").post(url)
     }
 
     fun gotoH5Activity(context: Context, url: String?, hasTitle: Boolean, title: String?, request: Int) {

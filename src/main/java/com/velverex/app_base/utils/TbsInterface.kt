@@ -216,7 +216,7 @@ class TbsInterface(
 
     @JavascriptInterface
     fun playVideo(url: String?){
-        JumpHelper.gotoPlayVideoActivity(context=context as Activity, videoUrl = url)
+        JumpHelper.gotoPlayVideoActivity(context as Activity, url)
     }
 
     @JavascriptInterface
@@ -229,13 +229,13 @@ class TbsInterface(
     @JavascriptInterface
     fun openGallery(max_count: Int) {
         val floatEvent = PadFloatEvent(max_count, 31001, view, SelectMimeType.ofImage())
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
     }
 
     @JavascriptInterface
     fun openGalleryVideo(max_count: Int) {
         val floatEvent = PadFloatEvent(max_count, 31002, view, SelectMimeType.ofVideo())
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
     }
 
     @JavascriptInterface
@@ -254,7 +254,7 @@ class TbsInterface(
     fun showLocation(longitude: String?,latitude: String?,name: String?){
       JumpHelper.gotoLocationShowActivity(
             context as Activity,
-            longitude, latitude, name
+            latitude, longitude, name
         )
     }
 
@@ -285,7 +285,7 @@ class TbsInterface(
 
     @JavascriptInterface
     fun openLocalFile() {
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_CHOOSE")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
             .post(PadFloatEvent(31006))
     }
 
@@ -301,7 +301,7 @@ class TbsInterface(
 
     @JavascriptInterface
     fun openFile() {
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_CHOOSE")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
             .post(PadFloatEvent(31005))
     }
 
@@ -333,7 +333,7 @@ class TbsInterface(
     @JavascriptInterface
     fun gotoContactActivity(type: Int, selectPosition: Int, isMultiple: Boolean) {
         if (type == 1) { //选择联系人
-            LiveEventBus.get("EVENT_CHANNEL_FLOAT_CHOOSE")
+            LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
                 .post(PadFloatEvent(31008))
         }
     }
@@ -387,8 +387,8 @@ class TbsInterface(
      */
     @JavascriptInterface
     fun getGpsInfo(): String {
-        val localLogin = SpUtils.getFloat("gc_portal_app", "gps_lng", 0.0f)
-        val localLatitude = SpUtils.getFloat("gc_portal_app", "gps_lat", 0.0f)
+        val localLogin = SpUtils.getFloat("gps_lng", 0.0f)
+        val localLatitude = SpUtils.getFloat("gps_lat", 0.0f)
         return "$localLogin,$localLatitude"
     }
     /**
@@ -835,7 +835,7 @@ class TbsInterface(
     @JavascriptInterface
     fun toWebUrlActivity(url: String){
         LogUtils.d("LOG_COMMONON   toWebUrlActivity-- $url")
-        LiveEventBus.get("EVENT_CHANNEL_TOWEBURL").post(url)
+        LiveEventBus.get<Any>("EVENT_CHANNEL_TOWEBURL").post(url)
     }
 
 
@@ -858,7 +858,7 @@ class TbsInterface(
         if (pttGroupInfo != null){
             pttGroupInfo.setIsConnect(if (connect) "1" else "0")
             pttGroupInfoDao.insertSingle(pttGroupInfo)
-            LiveEventBus.get(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
+            LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
         }else{
             ToastUtils.showShort("没有找到该群组")
         }
@@ -870,13 +870,13 @@ class TbsInterface(
     @JavascriptInterface
     fun pttPerssTalk(){
         Log.i(TAG," pttPerssTalk --------")
-        LiveEventBus.get(LiveEvent.PTT_DOWN_SPEAK).post(true)
+        LiveEventBus.get<Any>(LiveEvent.PTT_DOWN_SPEAK).post(true)
     }
 
     @JavascriptInterface
     fun pttOverTalk() {
         Log.i(TAG," pttOverTalk --------")
-        LiveEventBus.get(LiveEvent.PTT_UP_SPEAK).post(true)
+        LiveEventBus.get<Any>(LiveEvent.PTT_UP_SPEAK).post(true)
     }
 
     @JavascriptInterface
@@ -886,7 +886,7 @@ class TbsInterface(
         when(jsonObject.getInt("pttType")){
             0 ->{
                 if (SpUtils.getInt("ptt_type", 0) == 1){
-                    LiveEventBus.get(LiveEvent.PTT_PERSON_RELEASE).post(true)
+                    LiveEventBus.get<Any>(LiveEvent.PTT_PERSON_RELEASE).post(true)
                    Thread.sleep(500)
                 }
                 SpUtils.putInt("ptt_type",0)
@@ -896,7 +896,7 @@ class TbsInterface(
                 if (pttGroupInfo != null){
                     pttGroupInfo.setIsConnect("0")
                     pttGroupInfoDao.insertSingle(pttGroupInfo)
-                    LiveEventBus.get(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
+                    LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
                 }
                Thread.sleep(500)
                 val pttGroupInfoNew = GsonUtils.fromJson(json,PttGroupInfo::class.java)
@@ -905,7 +905,7 @@ class TbsInterface(
                     val pttGroupInfoDao  = AppDatabase.getInstance(
                         MainApplication.getMainInstance()).pttGroupInfoDao()
                     pttGroupInfoDao.insertSingle(pttGroupInfoNew)
-                    LiveEventBus.get(LiveEvent.PTT_LISTERNER).post(pttGroupInfoNew)
+                    LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).post(pttGroupInfoNew)
                 }
             }
             1 ->{
@@ -916,7 +916,7 @@ class TbsInterface(
                 if (pttGroupInfo != null){
                     pttGroupInfo.setIsConnect("0")
                     pttGroupInfoDao.insertSingle(pttGroupInfo)
-                    LiveEventBus.get(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
+                    LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).post(pttGroupInfo)
                 }
                 SpUtils.putString("ptt_single",json)
             }

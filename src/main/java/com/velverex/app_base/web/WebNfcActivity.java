@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.fy.baselibrary.utils.AppUtils;
-import com.fy.baselibrary.utils.GlideEngine;
+import com.velverex.app_base.utils.GlideEngine;
 import com.fy.baselibrary.utils.security.EncryptUtils;
 import com.calvolia.common.bean.UploadFileResultBean;
 import com.calvolia.common.net.GsonUtils;
@@ -478,6 +478,7 @@ public class WebNfcActivity extends BaseNfcActivity {
      * 判断是否开启了nfc
      */
     public void getIsOpenNfc() {
+        isOpenNfc = mNfcAdapter != null && mNfcAdapter.isEnabled();
         webView.loadUrl("javascript:openNfcResult('" + isOpenNfc + "')");
     }
 

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.fy.baselibrary.utils.AppUtils
-import com.fy.baselibrary.utils.GlideEngine
+import com.velverex.app_base.utils.GlideEngine
 import com.fy.baselibrary.utils.security.EncryptUtils
 import com.calvolia.common.bean.UploadFileResultBean
 import com.calvolia.common.net.GsonUtils
