@@ -57,7 +57,7 @@ public class ErrorResInterceptor implements Interceptor {
             // A first digit of 4 or 5 covers codes 400 through 599.
             if (String.valueOf(resCode).startsWith("4") ||
                     String.valueOf(resCode).startsWith("5")) {
-                String result = response.body().string();
+                String result = response.peekBody(Long.MAX_VALUE).string();
                 HttpErrorLogBean bean = new HttpErrorLogBean();
                 bean.setWebMonitorId("YOUR_WEB_MONITOR_ID");
                 bean.setUserId(SpUtils.getString("gc_portal_user", "user_id", ""));

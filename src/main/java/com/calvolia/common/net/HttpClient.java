@@ -292,7 +292,7 @@ public class HttpClient {
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        listener.update(progress.currentSize, progress.currentSize, progress.fraction == 1);
+                        listener.update(progress.currentSize, progress.totalSize, progress.fraction == 1);
                     }
                 });
     }
