@@ -30,6 +30,15 @@ final class Chat {
         this.api = api;
         this.ws = new MessageServer(api, this);
         this.groups = new ChatGroups(this);
+        // optional seed "appMessages": [{toId, title, text, ...}]
+        if (api.seed.get("appMessages") instanceof JsonArray) {
+            for (JsonElement e : api.seed.getAsJsonArray("appMessages")) {
+                JsonObject info = e.getAsJsonObject().deepCopy();
+                String to = ApiServer.str(info, "toId");
+                info.remove("toId");
+                appMessage(to, info);
+            }
+        }
     }
 
     static void register(ApiServer s) {
@@ -160,7 +169,7 @@ final class Chat {
         if ("S".equals(chatType) && api.userById(to) == null) throw bad("接收人不存在");
         if ("G".equals(chatType) && !members(to).contains(me)) throw forbidden("您不在该群聊中");
         JsonObject m = store(chatType, "100", me, to, msgType, ApiServer.str(in, "content"), in.get("localId"),
-                in.has("fireMsg") && in.get("fireMsg").getAsBoolean(), in.has("extras") ? ApiServer.str(in, "extras") : null);
+                "true".equals(ApiServer.str(in, "fireMsg")), in.has("extras") ? ApiServer.str(in, "extras") : null);
         pushAll(m, recipients(m));
         return view(m, me);
     }
