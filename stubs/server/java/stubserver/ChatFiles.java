@@ -42,7 +42,7 @@ final class ChatFiles {
 
     /** The request body's bytes. */
     private static byte[] raw(ApiServer.Req r) {
-        return r.body.getBytes(StandardCharsets.UTF_8);
+        return r.raw;
     }
 
     private JsonObject store(ApiServer.Req r, String name, byte[] data) {
