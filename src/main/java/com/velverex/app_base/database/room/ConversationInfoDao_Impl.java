@@ -28,7 +28,7 @@ public final class ConversationInfoDao_Impl implements ConversationInfoDao {
 
   private static final DaoSupport.Row<Conversation> ROW = c -> new Conversation(longValue(c, "id"),
       string(c, "chatId"), string(c, "cmd"), string(c, "sendId"), string(c, "head_pic"), string(c, "name"),
-      DaoSupport.intValue(c, "fire") == 1, string(c, "groupType"), string(c, "type"), string(c, "msg_type"),
+      DaoSupport.intValue(c, "fire") != 0, string(c, "groupType"), string(c, "type"), string(c, "msg_type"),
       string(c, "at"), string(c, "message"), string(c, "time"), string(c, "draft"),
       DaoSupport.intValue(c, "unread"), string(c, "photo"), string(c, "disturb"), string(c, "isDelete"));
 
