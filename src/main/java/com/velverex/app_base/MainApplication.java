@@ -1,6 +1,7 @@
 package com.velverex.app_base;
 
 import com.calvolia.common.BaseApplication;
+import com.priverel.RtcManager;
 
 public class MainApplication extends BaseApplication{
 
@@ -10,6 +11,7 @@ public class MainApplication extends BaseApplication{
         super.onCreate();
         // Set here, so getMainInstance returns null until onCreate has run.
         mainApplication = this;
+        RtcManager.init(this);
     }
 
     public static MainApplication getMainInstance(){

@@ -1,6 +1,7 @@
 package com.velverex.app_base.constants
 
 import com.blankj.utilcode.util.PathUtils
+import com.calvolia.common.utils.SpUtils
 import com.velverex.app_base.utils.AppConstant
 
 /**
@@ -61,8 +62,8 @@ object ConstantsGlobal {
     @JvmField
     var VIDEO_PREVIEW: String = AppConstant.getApiAddress() + "api/blade-resource/oss/endpoint/movePreview?fileId="
 
-    val IP: String = "203.0.113.10:3002"
-    val GAIP: String = "203.0.113.20:8768/ap_3002"
+    val IP: String get() = SpUtils.getString("ptt_ip", "203.0.113.10:3002")
+    val GAIP: String get() = SpUtils.getString("ptt_gaip", "203.0.113.20:8768/ap_3002")
     @JvmField
     var PHONE_DEVICEID: String = "42010313031317"
     @JvmField
