@@ -35,8 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-public class PocServer extends WebSocketServer {
+public class PocServer {
     public static final int PORT = 13002, GPS_PORT = 13003;
     /** The app's password salt (PocCfgManager.PASSWORD_SALT): the client sends md5(md5(password) + salt). */
     static final String SALT = "PASSWORD_SALT_PLACEHOLDER";
@@ -87,22 +89,56 @@ public class PocServer extends WebSocketServer {
     private int nextCall = 20001;
     private DatagramSocket gps;
 
+    private final WebSocketServer server;
+    private final CountDownLatch started = new CountDownLatch(1);
+
     public PocServer(JsonObject seed, int port) {
-        super(new InetSocketAddress("127.0.0.1", port));
         this.seed = seed;
-        setReuseAddr(true);
+        server = new WebSocketServer(new InetSocketAddress("127.0.0.1", port)) {
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+
+            @Override
+            public void onOpen(WebSocket ws, ClientHandshake hs) {
+                if (!hs.getResourceDescriptor().endsWith("/ws")) ws.close(1008, "no such path");
+                else ws.setAttachment(new Session(ws));
+            }
+
+            @Override
+            public void onClose(WebSocket ws, int code, String reason, boolean remote) {
+                closed(ws);
+            }
+
+            @Override
+            public void onError(WebSocket ws, Exception e) {
+                log("error " + e);
+            }
+
+            @Override
+            public void onMessage(WebSocket ws, String text) {
+                text(ws, text);
+            }
+
+            @Override
+            public void onMessage(WebSocket ws, ByteBuffer frame) {
+                voice(ws, frame);
+            }
+        };
+        server.setReuseAddr(true);
     }
 
     /** Starts the stand-in (once per JVM) on PORT with the GPS listener on GPS_PORT. */
     public static synchronized PocServer start() throws Exception {
         if (running != null) return running;
         PocServer s = new PocServer(ApiServer.loadSeed(), PORT);
-        s.start();
+        s.server.start();
         s.gps = new DatagramSocket(new InetSocketAddress("127.0.0.1", GPS_PORT));
         Thread t = new Thread(s::receiveGps, "poc-gps");
         t.setDaemon(true);
         t.start();
-        for (int i = 0; i < 200 && s.getPort() == 0; i++) Thread.sleep(10);
+        s.started.await(5, TimeUnit.SECONDS);
         return running = s;
     }
 
@@ -116,29 +152,12 @@ public class PocServer extends WebSocketServer {
         System.out.println("[poc] " + line);
     }
 
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onOpen(WebSocket ws, ClientHandshake hs) {
-        if (!hs.getResourceDescriptor().endsWith("/ws")) ws.close(1008, "no such path");
-        else ws.setAttachment(new Session(ws));
-    }
-
-    @Override
-    public synchronized void onClose(WebSocket ws, int code, String reason, boolean remote) {
+    synchronized void closed(WebSocket ws) {
         Session s = ws.getAttachment();
         if (s != null && s.user != null) leave(s);
     }
 
-    @Override
-    public void onError(WebSocket ws, Exception e) {
-        log("error " + e);
-    }
-
-    @Override
-    public synchronized void onMessage(WebSocket ws, String text) {
+    synchronized void text(WebSocket ws, String text) {
         Session s = ws.getAttachment();
         JsonObject req = ApiServer.GSON.fromJson(text, JsonObject.class);
         int id = req.get("id").getAsInt();
@@ -171,8 +190,7 @@ public class PocServer extends WebSocketServer {
     }
 
     /** Voice: only the floor holder's frames go on, stamped with the call and the talker, to the call's other parties. */
-    @Override
-    public synchronized void onMessage(WebSocket ws, ByteBuffer frame) {
+    synchronized void voice(WebSocket ws, ByteBuffer frame) {
         Session s = ws.getAttachment();
         byte[] b = new byte[frame.remaining()];
         frame.get(b);

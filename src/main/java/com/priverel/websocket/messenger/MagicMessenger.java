@@ -72,7 +72,7 @@ public class MagicMessenger {
         Bundle bundle = data == null ? new Bundle() : new Bundle(data);
         bundle.putString(Constant.KEY_STRING, key);
         msg.setData(bundle);
-        if (what != Constant.SEND_MSG_TO_TARGET && Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             handler.handleMessage(msg);
             return;
         }

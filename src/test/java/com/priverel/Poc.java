@@ -1,0 +1,170 @@
+package com.priverel;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calvolia.common.utils.SpUtils;
+import com.normetix.audio.EVRC;
+import com.priverel.poc.listener.ILoginRspListener;
+import com.priverel.utils.MD5Utils;
+import com.priverel.websocket.request.BaseRequest;
+import com.priverel.websocket.request.LoginReq;
+import com.priverel.websocket.response.LoginRsp;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.PocServer;
+
+/** Test helper: the PoC stand-in, waiting on the app's main looper, listeners that keep their answer, a second client. */
+final class Poc {
+    private Poc() {
+    }
+
+    static final String ADDRESS = "127.0.0.1:" + PocServer.PORT;
+
+    /** Starts the stand-in and points the app's PoC address setting at it. */
+    static void server() throws Exception {
+        PocServer.start();
+        SpUtils.putString("ptt_ip", ADDRESS);
+    }
+
+    /** The app's PoC login as pttNum (password = number); returns the server's answer. */
+    static LoginRsp login(String num) {
+        AtomicReference<Object> got = new AtomicReference<>();
+        RtcManager.getPocManager().login(ADDRESS, num, num, into(ILoginRspListener.class, got));
+        return await(got);
+    }
+
+    /** 20 ms of a 400 Hz tone, loud. */
+    static short[] tone() {
+        short[] pcm = new short[160];
+        for (int i = 0; i < 160; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 400 * i / 8000));
+        return pcm;
+    }
+
+    /** A voice frame as a client sends it: "ap11" + RTP (CSRC = call, SSRC = talker) + an encoded tone. */
+    static byte[] voiceFrame(int seq, int talker, int call) {
+        byte[] bits = new byte[24];
+        EVRC.Encoder_Proc(tone(), bits, (short) 24);
+        ByteBuffer b = ByteBuffer.allocate(42).put("ap11".getBytes()).put((byte) 0x81).put((byte) 4).putShort((short) seq)
+                .putInt(seq * 160).putInt(talker).putInt(call);
+        return b.put(bits, 2, 22).array();
+    }
+
+    /** Loudest sample of a received voice frame's payload, decoded. */
+    static int peak(byte[] frame) {
+        byte[] bits = new byte[24];
+        bits[0] = 4;
+        System.arraycopy(frame, 20, bits, 2, 22);
+        short[] pcm = new short[160];
+        EVRC.Decoder_Proc(bits, 24, 1, pcm, 15);
+        int max = 0;
+        for (short v : pcm) max = Math.max(max, Math.abs(v));
+        return max;
+    }
+
+    /** The app's own PoC logout (as PttManager.loginOut): logout request, then the stack torn down. */
+    static void logout() {
+        RtcManager.getPocManager().logout(null);
+        RtcManager.destroy();
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits for the listener's answer: the response, or the failure text. */
+    @SuppressWarnings("unchecked")
+    static <T> T await(AtomicReference<Object> got) {
+        await(() -> got.get() != null);
+        return (T) got.get();
+    }
+
+    /** A listener of the given PoC listener type that keeps the answer it gets. */
+    static <T> T into(Class<T> type, AtomicReference<Object> got) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            if (m.getName().equals("equals")) return p == a[0];
+            if (m.getName().equals("hashCode")) return System.identityHashCode(p);
+            if (m.getName().equals("toString")) return type.getSimpleName();
+            got.set(a[0]);
+            return null;
+        }));
+    }
+
+    /** Another PoC client, logged in as pttNum (password = number, as in seed.json). */
+    static final class Peer extends WebSocketClient {
+        final BlockingQueue<JSONObject> frames = new LinkedBlockingQueue<>();
+        final BlockingQueue<byte[]> voice = new LinkedBlockingQueue<>();
+        final String num;
+        String token;
+
+        Peer(String num) throws Exception {
+            super(URI.create("ws://127.0.0.1:" + PocServer.PORT + "/ws"));
+            this.num = num;
+            assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            req(1, new LoginReq(num, "", MD5Utils.encode(MD5Utils.encode(num) + "PASSWORD_SALT_PLACEHOLDER"), "", "", "", 1));
+            token = next(101).getString("cToken");
+        }
+
+        void req(int id, Object data) {
+            BaseRequest<Object> r = new BaseRequest<>();
+            r.setId(id);
+            r.setData(data);
+            r.setUid(num);
+            r.setToken(token);
+            send(JSON.toJSONString(r));
+        }
+
+        /** The data of the next frame with this id (others are skipped). */
+        JSONObject next(int id) throws InterruptedException {
+            for (JSONObject f; (f = frames.poll(5, TimeUnit.SECONDS)) != null; ) if (f.getIntValue("id") == id) return f.getJSONObject("data");
+            fail("no frame " + id + " for " + num);
+            return null;
+        }
+
+        @Override
+        public void onMessage(String s) {
+            frames.add(JSON.parseObject(s));
+        }
+
+        @Override
+        public void onMessage(ByteBuffer b) {
+            byte[] a = new byte[b.remaining()];
+            b.get(a);
+            voice.add(a);
+        }
+
+        @Override
+        public void onOpen(ServerHandshake h) {
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
+    }
+}
