@@ -15,6 +15,7 @@ import com.priverel.websocket.response.LoginRsp;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -46,6 +47,21 @@ final class Poc {
         AtomicReference<Object> got = new AtomicReference<>();
         RtcManager.getPocManager().login(ADDRESS, num, num, into(ILoginRspListener.class, got));
         return await(got);
+    }
+
+    /** The microphone hears the tone, 20 ms per read. */
+    static void microphone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buf, int off, int size, boolean blocking) {
+                System.arraycopy(tone(), 0, buf, off, Math.min(size, 160));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException ignored) {
+                }
+                return Math.min(size, 160);
+            }
+        });
     }
 
     /** 20 ms of a 400 Hz tone, loud. */

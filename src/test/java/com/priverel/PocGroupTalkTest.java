@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -40,17 +39,7 @@ public class PocGroupTalkTest {
     @Before
     public void setUp() throws Exception {
         Poc.server();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buf, int off, int size, boolean blocking) {
-                System.arraycopy(Poc.tone(), 0, buf, off, Math.min(size, 160));
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException ignored) {
-                }
-                return Math.min(size, 160);
-            }
-        });
+        Poc.microphone();
         ICodec evrc = CodecFactory.getEVRCCodec();
         CodecProxy.getInstance().setCodec((ICodec) java.lang.reflect.Proxy.newProxyInstance(ICodec.class.getClassLoader(), new Class<?>[]{ICodec.class}, (p, m, a) -> {
             Object r = m.invoke(evrc, a);

@@ -2,8 +2,13 @@ package com.priverel;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlarmManager;
+import android.telephony.TelephonyManager;
+
 import com.priverel.poc.listener.ILoginRspListener;
+import com.priverel.poc.bean.GpsNotifyBean;
 import com.priverel.poc.listener.IMonitorGroupListener;
+import com.priverel.poc.listener.IQueryGroupListener;
 import com.priverel.utils.ShareUtils;
 import com.priverel.websocket.response.LoginRsp;
 import com.priverel.websocket.response.MonitorGroupRsp;
@@ -13,8 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.PocServer;
 
 /** I1/I2: PoC login with the user's ptt number at the configured address, then listening to a group. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +43,12 @@ public class PocLoginTest {
     }
 
     private LoginRsp login(String num, String password) {
+        return login(Poc.ADDRESS, num, password);
+    }
+
+    private LoginRsp login(String address, String num, String password) {
         got.set(null);
-        RtcManager.getPocManager().login(Poc.ADDRESS, num, password, Poc.into(ILoginRspListener.class, got));
+        RtcManager.getPocManager().login(address, num, password, Poc.into(ILoginRspListener.class, got));
         return Poc.await(got);
     }
 
@@ -53,6 +68,27 @@ public class PocLoginTest {
         assertEquals(0, m.getnRetCode());
         assertEquals(12844, m.getnCallID());
         assertEquals(4, monitor("12845").getnRetCode());
+    }
+
+    @Test
+    public void heartbeatAlarmSendsTheQueuedPositions() throws Exception {
+        PocServer server = PocServer.start();
+        assertEquals(0, login("60001", "60001").getnRetCode());
+        RtcManager.getPocManager().gpsNotify(new GpsNotifyBean("60001", 0, 0, 10, 0, 0, 0, 30.59, 0, 114.3, 0, 0, "江汉路"), 1);
+        Shadows.shadowOf(RtcManager.mContext.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        ShadowAlarmManager alarms = Shadows.shadowOf(RtcManager.mContext.getSystemService(AlarmManager.class));
+        alarms.getNextScheduledAlarm().operation.send();
+        Poc.await(() -> server.positions.containsKey("60001"));
+        assertEquals(30.59, server.positions.get("60001")[0], 1e-4);
+    }
+
+    @Test
+    public void unreachableServerAndUnansweredRequestFail() {
+        assertEquals(-3, login("127.0.0.1:1", "60001", "60001").getnRetCode());
+        got.set(null);
+        RtcManager.getPocManager().queryGroupList(Poc.into(IQueryGroupListener.class, got));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("connect time out", got.get());
     }
 
     @Test
