@@ -159,6 +159,7 @@ public class PocServer {
 
     synchronized void text(WebSocket ws, String text) {
         Session s = ws.getAttachment();
+        if (s == null) return;
         JsonObject req = ApiServer.GSON.fromJson(text, JsonObject.class);
         int id = req.get("id").getAsInt();
         JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
@@ -192,6 +193,7 @@ public class PocServer {
     /** Voice: only the floor holder's frames go on, stamped with the call and the talker, to the call's other parties. */
     synchronized void voice(WebSocket ws, ByteBuffer frame) {
         Session s = ws.getAttachment();
+        if (s == null) return;
         byte[] b = new byte[frame.remaining()];
         frame.get(b);
         if (b.length < 20 || b[0] != 'a' || b[1] != 'p' || (b[4] & 0xc0) != 0x80 || (b[4] & 0x0f) < 1) return;
