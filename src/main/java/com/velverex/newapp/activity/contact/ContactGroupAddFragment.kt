@@ -30,7 +30,7 @@ import java.util.StringJoiner
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ContactGroupAddFragment : GcBaseDialogFragment<GroupContactGroupAddBinding?, GroupCreateViewModel?>() {
+class ContactGroupAddFragment : GcBaseDialogFragment<GroupContactGroupAddBinding, GroupCreateViewModel>() {
 
     private var rxBaseAdapter: RxBaseAdapter<UserInfo>? = null
 

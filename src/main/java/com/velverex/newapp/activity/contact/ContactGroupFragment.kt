@@ -191,7 +191,7 @@ class ContactGroupFragment : BaseFragment() {
     private fun deleteGroup(id:String){
         HttpClient.get().post(
             AppConstant.getApiAddress() + "/api/blade-system/groupingManage/deleteGroup",
-            Collections.singletonMap("id",id),
+            Collections.singletonMap<String, Any>("id",id),
             object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     getMyGroupList()
@@ -203,7 +203,7 @@ class ContactGroupFragment : BaseFragment() {
     private fun getGroupUserList(){
         HttpClient.get().post(
             AppConstant.getApiAddress() + "/api/blade-system/groupingManage/selectUserListById",
-            Collections.singletonMap("id",currentId),
+            Collections.singletonMap<String, Any>("id",currentId),
             object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val list = GsonUtils.covertArray(t, UserInfo::class.java).data

@@ -53,7 +53,7 @@ class PadMainViewModel : BaseViewModel() {
     var msgCountLiveData: LiveData<String>? = null
 
     fun getAppMenu() {
-        val postBody: MutableMap<String, String> =
+        val postBody: MutableMap<String, Any> =
             Collections.singletonMap("type", 3.toString() + "")
         HttpClient.get()
             .get(AppConstant.getApiAddress() + "/api/blade-app/appmenu/selectMyAppMenu/v2", postBody, object : RxObserver() {

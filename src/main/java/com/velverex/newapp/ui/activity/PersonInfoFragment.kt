@@ -129,7 +129,7 @@ class PersonInfoFragment : BaseDialogFragment() {
         HttpClient.get()
             .post(
                 AppConstant.getApiAddress() + "/api/blade-system/selectCollectionStatus",
-                Collections.singletonMap("userId", userId), object : RxObserver() {
+                Collections.singletonMap<String, Any>("userId", userId), object : RxObserver() {
                     override fun onSuccess(t: JsonElement) {
                         val json = JSON.parseObject(t.toString())
                         val data = json.getJSONObject("data")

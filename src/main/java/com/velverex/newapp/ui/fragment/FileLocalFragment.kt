@@ -190,7 +190,7 @@ class FileLocalFragment : BaseDialogViewModelFragment() {
                         event.item
                     }
                 } else {
-                    if (currentFile?.yFileId == event.item.yFileId) {
+                    if (currentFile?.getyFileId() == event.item.getyFileId()) {
                         null
                     } else {
                         event.item

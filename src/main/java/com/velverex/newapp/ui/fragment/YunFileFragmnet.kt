@@ -253,7 +253,7 @@ class YunFileFragmnet : BaseDialogViewModelFragment() {
         HttpClient.get()
             .get(
                 AppConstant.getApiAddress() + "/oss/endpoint/openDirectory",
-                Collections.singletonMap("fileId", fileId),
+                Collections.singletonMap<String, Any>("fileId", fileId),
                 object : RxObserver() {
                     override fun onSuccess(t: JsonElement) {
                         val resultList = GsonUtils.covertArray(t, YFile::class.java).data

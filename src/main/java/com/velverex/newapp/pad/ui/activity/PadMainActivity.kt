@@ -421,7 +421,7 @@ class PadMainActivity : BaseActivity() {
                 val ispeakApplyNotify = it as SpeakApplyNotify
                 LogUtils.i(
                     TAG,
-                    "${ispeakApplyNotify.cCallingUserName}正在说话"
+                    "${ispeakApplyNotify.getcCallingUserName()}正在说话"
                 )
             }
         })

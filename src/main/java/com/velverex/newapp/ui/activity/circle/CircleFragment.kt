@@ -181,7 +181,7 @@ class CircleFragment : BaseFragment() {
     }
 
     private fun getCircleDetail(id:String,position: Int){
-        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/queryId/v2", Collections.singletonMap("id", id),
+        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/queryId/v2", Collections.singletonMap<String, Any>("id", id),
             object : RxObserver() {
                 public override fun onSuccess(t: JsonElement) {
                     val circleBean = GsonUtils.covertObject(t, CircleBean::class.java).data
@@ -199,7 +199,7 @@ class CircleFragment : BaseFragment() {
 
     private fun deleteCircle(id:String,position: Int){
         showLoadingDialog()
-        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/delMain/v2", Collections.singletonMap("id", id),
+        HttpClient.get().get(AppConstant.getApiAddress()+"/zyq/zyqMain/delMain/v2", Collections.singletonMap<String, Any>("id", id),
             object : RxObserver() {
                 public override fun onSuccess(t: JsonElement) {
                     ToastUtils.showShort("删除成功")

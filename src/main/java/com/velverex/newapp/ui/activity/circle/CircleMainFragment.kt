@@ -159,7 +159,7 @@ class CircleMainFragment : BaseFragment() {
 
         HttpClient.get().get(
                 AppConstant.getApiAddress() + "/api/blade-system/dict/dictionary",
-                Collections.singletonMap("code","zyqType"),
+                Collections.singletonMap<String, Any>("code","zyqType"),
                 object : RxObserver() {
                     override fun onSuccess(result: JsonElement) {
                         dictBeanList = GsonUtils.covertArray(result, DictBean::class.java).data

@@ -163,7 +163,7 @@ class LocalPadFileFragment : BaseDialogFragment() {
                 if(event.type ==1){
                     if(currentFile?.localPath == event.item.localPath)  null else event.item
                 }else{
-                    if(currentFile?.yFileId == event.item.yFileId)  null else event.item
+                    if(currentFile?.getyFileId() == event.item.getyFileId())  null else event.item
                 }
             }
             binding.tvTip.text = String.format("已选择:%s",if(currentFile != null) currentFile!!.name else "")
@@ -179,12 +179,12 @@ class LocalPadFileFragment : BaseDialogFragment() {
     private fun uploadYFile(yFile: YFile){
         // A file that already has a yFileId is stored, so nothing is uploaded and no message is
         // shown.
-        if (!TextUtils.isEmpty(yFile.yFileId)) return
+        if (!TextUtils.isEmpty(yFile.getyFileId())) return
         val filePath: String = yFile.localPath
         val file = File(filePath)
         Observable.just(file).subscribeOn(Schedulers.io())
             .map { _: File ->
-                val stringMap: MutableMap<String, String?> = HashMap()
+                val stringMap: MutableMap<String, Any?> = HashMap()
                 // Hashing reads the whole file, so it runs on the io scheduler, not the main
                 // thread.
                 stringMap["md5"] = FileUtils.getFileMD5ToString(file)
@@ -200,7 +200,7 @@ class LocalPadFileFragment : BaseDialogFragment() {
                 // An empty or null yFileId means the server has no match, so the file is uploaded.
                 // Otherwise the check response is passed on, and onSuccess parses both shapes as a
                 // YFile.
-                if (yFile1.yFileId == null || yFile1.yFileId == "") HttpClient.get().uploadYFile(
+                if (yFile1.getyFileId() == null || yFile1.getyFileId() == "") HttpClient.get().uploadYFile(
                     AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name",
                     mapOf(),
                     listOf(filePath),

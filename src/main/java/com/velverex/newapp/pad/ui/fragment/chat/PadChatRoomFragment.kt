@@ -1080,7 +1080,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         HttpClient.get().postBody(
             AppConstant.getApiAddress() + "/api/blade-falcon/command/tbInstructions/create",
             params,
-            Collections.singletonMap("appId", 12),
+            Collections.singletonMap<String, Any>("appId", 12),
             object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val meetingBean =
