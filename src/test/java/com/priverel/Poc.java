@@ -92,9 +92,11 @@ final class Poc {
         return max;
     }
 
-    /** The app's own PoC logout (as PttManager.loginOut): logout request, then the stack torn down. */
+    /** The app's own PoC logout (as PttManager.loginOut): logout request, its answer (if any) handled, the stack torn down. */
     static void logout() {
         RtcManager.getPocManager().logout(null);
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
         RtcManager.destroy();
     }
 
