@@ -1,0 +1,54 @@
+package com.velverex.newapp;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.velverex.newapp.pad.ui.activity.EditIpActivity;
+import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * The app's ARouter routes, one group per first path segment, handed to ARouter at start
+ * (MainApplication): ARouter's own dex scan finds no route classes under Robolectric.
+ */
+public class AppRouteGroup implements IRouteGroup {
+    public static final String[] GROUPS = {"pad", "func", "newapp", "map"};
+    private final String group;
+
+    /** After ARouter.init: the app's groups and ARouter's own service group, then its services again. */
+    public static void register() {
+        ARouter router = ARouter.getInstance();
+        router.addRouteGroup(new ARouter$$Group$$arouter());
+        for (String group : GROUPS) {
+            router.addRouteGroup(new AppRouteGroup(group));
+        }
+        try {
+            // ARouter looked up its interceptor service at init, before any route was known
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public AppRouteGroup(String group) {
+        this.group = group;
+    }
+
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        add(atlas, "/pad/app/login", PadLoginActivity.class);
+        add(atlas, "/pad/editip", EditIpActivity.class);
+    }
+
+    private void add(Map<String, RouteMeta> atlas, String path, Class<?> target) {
+        if (path.startsWith("/" + group + "/")) {
+            atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, target, path, group, null, -1, Integer.MIN_VALUE));
+        }
+    }
+}
