@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** I3/I7: group talk, one talker at a time; the talker's recorded voice reaches the group, the others' voice is played. */
+/** I3/I7 rules: one talker at a time (the next waits in line), the talker's microphone reaches the group, the others' voice is decoded for playing. */
 @RunWith(RobolectricTestRunner.class)
 public class PocGroupTalkTest {
     private final AtomicReference<Object> got = new AtomicReference<>();

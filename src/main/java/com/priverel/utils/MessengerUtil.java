@@ -361,7 +361,7 @@ public class MessengerUtil {
 
             // Taken once before the switch; only the case that runs uses it, and each case breaks
             // after its loop.
-            Iterator<IBaseRspListener> iterator = baseRspListenerList.iterator();
+            Iterator<IBaseRspListener> iterator = waiting();
 
             // Any incoming message, whatever its id, clears every pending message on the timeout
             // handler. One reply therefore cancels the 5-second timeouts of all outstanding
@@ -814,6 +814,29 @@ public class MessengerUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The waiting listeners as they are now; remove() takes the last one out of baseRspListenerList.
+     * A listener may so send its next request (which adds a listener) while they are being served.
+     */
+    private static Iterator<IBaseRspListener> waiting() {
+        final Iterator<IBaseRspListener> copy = new ArrayList<>(baseRspListenerList).iterator();
+        return new Iterator<IBaseRspListener>() {
+            IBaseRspListener last;
+
+            public boolean hasNext() {
+                return copy.hasNext();
+            }
+
+            public IBaseRspListener next() {
+                return last = copy.next();
+            }
+
+            public void remove() {
+                baseRspListenerList.remove(last);
+            }
+        };
     }
 
     public static void init() {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlarmManager;
 import android.telephony.TelephonyManager;
 
+import com.priverel.poc.listener.ICallApplyListener;
 import com.priverel.poc.listener.ILoginRspListener;
 import com.priverel.poc.bean.GpsNotifyBean;
 import com.priverel.poc.listener.IMonitorGroupListener;
 import com.priverel.poc.listener.IQueryGroupListener;
 import com.priverel.utils.ShareUtils;
+import com.priverel.websocket.response.CallApplyRsp;
 import com.priverel.websocket.response.LoginRsp;
 import com.priverel.websocket.response.MonitorGroupRsp;
 
@@ -22,14 +24,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PocServer;
 
-/** I1/I2: PoC login with the user's ptt number at the configured address, then listening to a group. */
+/** I6/L6: the PoC protocol: login and its refusals, listening to groups, calls to offline users, heartbeat with GPS, failures. */
 @RunWith(RobolectricTestRunner.class)
-public class PocLoginTest {
+public class PocProtocolTest {
     private final AtomicReference<Object> got = new AtomicReference<>();
 
     @Before
@@ -89,6 +93,14 @@ public class PocLoginTest {
         RtcManager.getPocManager().queryGroupList(Poc.into(IQueryGroupListener.class, got));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("connect time out", got.get());
+    }
+
+    @Test
+    public void offlineUserCannotBeCalled() {
+        assertEquals(0, login("60001", "60001").getnRetCode());
+        got.set(null);
+        RtcManager.getPocManager().callApply(1, 1, Arrays.asList("60003"), Collections.emptyList(), Poc.into(ICallApplyListener.class, got));
+        assertEquals(6, ((CallApplyRsp) Poc.await(got)).getnRetCode());
     }
 
     @Test
