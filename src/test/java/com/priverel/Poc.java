@@ -95,9 +95,14 @@ final class Poc {
     /** The app's own PoC logout (as PttManager.loginOut): logout request, its answer (if any) handled, the stack torn down. */
     static void logout() {
         RtcManager.getPocManager().logout(null);
-        long end = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > end);
+        settle(300);
         RtcManager.destroy();
+    }
+
+    /** Runs the main looper for a while. */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     static void await(BooleanSupplier done) {

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** I1-I4 as the app runs them: PTT login with the user's ptt account, listening to the stored group, group and single talk. */
+/** I1-I4 as the app runs them: PTT login with the user's ptt account, listening to the stored group, group and single talk, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PttManagerTest {
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -99,6 +99,14 @@ public class PttManagerTest {
         assertTrue(Poc.peak(peer.voice.peek()) > 2000);
         PttManager.Companion.getInstance().talkRelease();
         assertEquals("60001", peer.next(202).getString("cCallingUserNum"));
+    }
+
+    @Test
+    public void appLogoutEndsThePttSession() throws Exception {
+        UserHelper.instance().logoutUser();
+        Poc.settle(300);
+        peer.req(8, new CallApplyReq(1, 1, Arrays.asList("60001"), Collections.emptyList()));
+        assertEquals(6, peer.next(108).getIntValue("nRetCode"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.velverex.app_base.MainApplication;
 import com.velverex.app_base.database.AppDatabase;
 import com.velverex.app_base.database.bean.PersonInfo;
 import com.velverex.app_base.event.LogoutEvent;
+import com.velverex.app_base.manager.PttManager;
 import com.velverex.app_base.msg.ChatWsManager;
 import com.velverex.app_base.utils.AppConstant;
 import com.velverex.app_base.utils.JumpHelper;
@@ -107,6 +108,7 @@ public class UserHelper {
         setLoginStatus(false);
         SpUtils.clear("gc_portal_user");
         ChatWsManager.getInstance().destroy();
+        PttManager.Companion.getInstance().loginOut();
         AppDatabase.getInstance(MainApplication.mainApplication).clear();
         JumpHelper.gotoLoginActivity();
         EventBus.getDefault().post(new LogoutEvent());
