@@ -76,13 +76,17 @@ JNIEXPORT jint JNICALL Java_com_normetix_message_AudioProc_SetCallID(JNIEnv *env
 /* Starts a talk spurt, on the given call or (0) on the current one. */
 JNIEXPORT jint JNICALL Java_com_normetix_message_AudioProc_NewSpeak(JNIEnv *env, jclass c, jint call) {
     if (call != 0) Java_com_normetix_message_AudioProc_SetCallID(env, c, call, 1);
+    pthread_mutex_lock(&mu);
     marker = 1;
     seq = 0;
+    pthread_mutex_unlock(&mu);
     return 0;
 }
 
 JNIEXPORT jint JNICALL Java_com_normetix_message_AudioProc_StopSpeak(JNIEnv *env, jclass c, jint call) {
+    pthread_mutex_lock(&mu);
     marker = 0;
+    pthread_mutex_unlock(&mu);
     LOG("spurt on %d ended after %d packets", call, seq);
     return 0;
 }
