@@ -80,7 +80,7 @@ public class PttManagerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         peer.close();
-        PttManager.Companion.getInstance().loginOut();
+        UserHelper.instance().logoutUser();
         Poc.logout();
     }
 
