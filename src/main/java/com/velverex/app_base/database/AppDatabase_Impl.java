@@ -47,7 +47,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       "CREATE TABLE IF NOT EXISTS `msg_info` (`localId` INTEGER, `sid` TEXT, `rid` TEXT, `msgId` INTEGER NOT NULL, `mtype` TEXT, `data` TEXT, `cmd` TEXT, `fire` INTEGER NOT NULL, `time` TEXT, `updateTime` TEXT, `type` TEXT, `status` INTEGER, `isRead` INTEGER, `readUsers` TEXT, PRIMARY KEY(`localId`))",
       "CREATE TABLE IF NOT EXISTS `user_info` (`userId` TEXT NOT NULL, `account` TEXT, `realName` TEXT, `avatar` TEXT, `phone` TEXT, `policeNo` TEXT, `idCard` TEXT, `deptId` TEXT, `deptName` TEXT, `extDeptId` TEXT, `postName` TEXT, `tenantId` TEXT, `roleId` TEXT, `pttNum` TEXT, `pttPassword` TEXT, `loginToken` TEXT, `favorite` TEXT, `initials` TEXT, PRIMARY KEY(`userId`))",
       "CREATE TABLE IF NOT EXISTS `depart_info` (`id` TEXT NOT NULL, `deptName` TEXT, `updateTime` TEXT, PRIMARY KEY(`id`))",
-      "CREATE TABLE IF NOT EXISTS `person_info` (`userId` TEXT NOT NULL, `account` TEXT, `name` TEXT, `realName` TEXT, `avatar` TEXT, `phone` TEXT, `policeNo` TEXT, `deptId` TEXT, `tenantName` TEXT, `pttNum` TEXT, `pcPttNum` TEXT, `initials` TEXT, `updateTime` TEXT, PRIMARY KEY(`userId`))",
+      "CREATE TABLE IF NOT EXISTS `person_info` (`userId` TEXT NOT NULL, `account` TEXT, `name` TEXT, `realName` TEXT, `avatar` TEXT, `phone` TEXT, `policeNo` TEXT, `deptId` TEXT, `tenantName` TEXT, `pttNum` TEXT, `pcPttNum` TEXT, `initials` TEXT, `createTime` TEXT, `updateTime` TEXT, PRIMARY KEY(`userId`))",
       "CREATE TABLE IF NOT EXISTS `ChatGroupInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `group_id` TEXT, `groupName` TEXT, `admin` TEXT, `createTime` TEXT, `updateTime` TEXT, `userCount` INTEGER NOT NULL, `notice` TEXT, `noticeUserid` TEXT, `noticeUsername` TEXT, `type` TEXT, `userids` TEXT, `disturbing` INTEGER NOT NULL, `isDelete` TEXT, `joined` INTEGER NOT NULL)",
       "CREATE UNIQUE INDEX IF NOT EXISTS `index_ChatGroupInfo_group_id` ON `ChatGroupInfo` (`group_id`)",
       "CREATE TABLE IF NOT EXISTS `app_info` (`id` INTEGER, `appId` TEXT, `appName` TEXT, `appTitle` TEXT, `appType` TEXT, `appIcon` TEXT, `appStatus` TEXT, `appDescribe` TEXT, `packageName` TEXT, `lastVersion` TEXT, `versionDescribe` TEXT, `startClass` TEXT, `createTime` TEXT, `updateTime` TEXT, `md5` TEXT, `downloadUrl` TEXT, `isDeleted` INTEGER NOT NULL, `kind` TEXT, `kindName` TEXT, `tenantId` TEXT, `hostUrl` TEXT, `packageUrl` TEXT, `developers` TEXT, `appSize` TEXT, `downloadCount` TEXT, `type` INTEGER NOT NULL, `flag` INTEGER NOT NULL, PRIMARY KEY(`id`))",
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "1b231a389fee69d36b8c5ab10aad70ad", "1b231a389fee69d36b8c5ab10aad70ad");
+    }, "9dc59a7511f9d200ed99a1103dc38a2e", "9dc59a7511f9d200ed99a1103dc38a2e");
     return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name).callback(_openCallback).build());
   }

@@ -25,6 +25,7 @@ public class PersonInfo {
     private String pttNum; //对讲号
     private String pcPttNum; //PC端对讲号
     private String initials; //姓名首字母
+    private String createTime;
     private String updateTime;
 
     public String getUserId() {
@@ -121,6 +122,14 @@ public class PersonInfo {
 
     public void setInitials(String initials) {
         this.initials = initials;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getUpdateTime() {

@@ -35,6 +35,7 @@ public final class PersonInfoDao_Impl implements PersonInfoDao {
     item.setPttNum(string(c, "pttNum"));
     item.setPcPttNum(string(c, "pcPttNum"));
     item.setInitials(string(c, "initials"));
+    item.setCreateTime(string(c, "createTime"));
     item.setUpdateTime(string(c, "updateTime"));
     return item;
   };
@@ -44,14 +45,14 @@ public final class PersonInfoDao_Impl implements PersonInfoDao {
     this.__insertionAdapterOfPersonInfo = new EntityInsertionAdapter<PersonInfo>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `person_info` (`userId`,`account`,`name`,`realName`,`avatar`,`phone`,`policeNo`,`deptId`,`tenantName`,`pttNum`,`pcPttNum`,`initials`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `person_info` (`userId`,`account`,`name`,`realName`,`avatar`,`phone`,`policeNo`,`deptId`,`tenantName`,`pttNum`,`pcPttNum`,`initials`,`createTime`,`updateTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, PersonInfo value) {
         Object[] values = {value.getUserId(), value.getAccount(), value.getName(), value.getRealName(),
             value.getAvatar(), value.getPhone(), value.getPoliceNo(), value.getDeptId(), value.getTenantName(),
-            value.getPttNum(), value.getPcPttNum(), value.getInitials(), value.getUpdateTime()};
+            value.getPttNum(), value.getPcPttNum(), value.getInitials(), value.getCreateTime(), value.getUpdateTime()};
         for (int i = 0; i < values.length; i++) {
           DaoSupport.bind(stmt, i + 1, values[i]);
         }
