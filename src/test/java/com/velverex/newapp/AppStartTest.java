@@ -41,7 +41,7 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Screen.settle(300);
+        Screen.awaitNext(app, 10_000);
         assertEquals("http://127.0.0.1:18080", AppConstant.getApiAddress());
         assertEquals("ws://127.0.0.1:18081/ws", SpUtils.getString(AppConstant.cityWebSocket));
         assertNotNull(splash.findViewById(android.R.id.content));

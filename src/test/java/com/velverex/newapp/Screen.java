@@ -41,6 +41,14 @@ public final class Screen {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the app's work until it starts another activity (or the time is up); that activity is then printed's "next". */
+    public static void awaitNext(android.app.Application app, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (Shadows.shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+    }
+
     /** Visible texts of the activity, in view order. */
     public static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
