@@ -49,6 +49,24 @@ public final class Screen {
         }
     }
 
+    /** Whether a toast shows the text: a system toast, or one the app lays over the activity's window. */
+    public static boolean toasted(Activity activity, String text) {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null && (text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || t.getView() != null && texts(t.getView()).contains(text))) return true;
+        for (android.content.Context c : new android.content.Context[]{activity, activity.getApplication()}) {
+            android.view.WindowManagerImpl wm = (android.view.WindowManagerImpl) c.getSystemService(android.content.Context.WINDOW_SERVICE);
+            for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) if (texts(v).contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        walk(v, 0, sb, false);
+        return sb.toString();
+    }
+
     /** Visible texts of the activity, in view order. */
     public static String texts(Activity activity) {
         StringBuilder sb = new StringBuilder();
