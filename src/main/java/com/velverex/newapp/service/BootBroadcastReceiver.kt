@@ -124,11 +124,11 @@ class BootBroadcastReceiver : BroadcastReceiver() {
         layoutParams.format = PixelFormat.RGBA_8888
 
         view = LayoutInflater.from(context).inflate(R.layout.pop_broadcast_callmsg, null)
-        val tv_realname = view!!.findViewById<TextView>(R.id.tv_realname)
-        val tv_job = view!!.findViewById<TextView>(R.id.tv_job)
-        val tv_department = view!!.findViewById<TextView>(R.id.tv_department)
-        val tv_belong = view!!.findViewById<TextView>(R.id.tv_belong)
-        val rootview = view!!.findViewById<LinearLayout>(R.id.rootview)
+        val tv_realname = view!!.findViewById<TextView>(R.id.tv_realname)!!
+        val tv_job = view!!.findViewById<TextView>(R.id.tv_job)!!
+        val tv_department = view!!.findViewById<TextView>(R.id.tv_department)!!
+        val tv_belong = view!!.findViewById<TextView>(R.id.tv_belong)!!
+        val rootview = view!!.findViewById<LinearLayout>(R.id.rootview)!!
         tv_realname.setText(realname)
         tv_job.setText(job)
         tv_department.setText(department)

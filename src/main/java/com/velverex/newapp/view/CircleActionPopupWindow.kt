@@ -31,17 +31,17 @@ class CircleActionPopupWindow(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.tv_zan).setOnClickListener {
+        findViewById<View>(R.id.tv_zan)!!.setOnClickListener {
             requestZan()
             // The request outlives the popup; its callback still reads circleBean after dismissal.
             dismiss()
         }
-        findViewById<View>(R.id.tv_comment).setOnClickListener {
+        findViewById<View>(R.id.tv_comment)!!.setOnClickListener {
             onClickCommentListener.clickComment()
             dismiss()
         }
         //转发
-        findViewById<View>(R.id.tv_forward).setOnClickListener {
+        findViewById<View>(R.id.tv_forward)!!.setOnClickListener {
 
             // The forward popup gets circleBean as it is now; isDestroyOnDismiss releases it when
             // closed.

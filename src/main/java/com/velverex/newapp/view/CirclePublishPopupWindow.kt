@@ -66,7 +66,7 @@ class CirclePublishPopupWindow : CenterPopupView {
         // the user publishes.
         poi()
         val context = context
-        findViewById<TextView>(R.id.tv_title).text = dictBean?.dictValue
+        findViewById<TextView>(R.id.tv_title)!!.text = dictBean?.dictValue
         recyclerView = findViewById(R.id.recyclerView)
         editText = findViewById(R.id.et_content)
 
@@ -107,7 +107,7 @@ class CirclePublishPopupWindow : CenterPopupView {
         // Starts with an empty list so that text-only posts take the no-upload branch in publish.
         rxBaseAdapter?.setList(ArrayList())
 
-        findViewById<View>(R.id.iv_pop_camare).setOnClickListener {
+        findViewById<View>(R.id.iv_pop_camare)!!.setOnClickListener {
             isImage = true
             PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofImage())
@@ -134,7 +134,7 @@ class CirclePublishPopupWindow : CenterPopupView {
                 })
         }
 
-        findViewById<View>(R.id.iv_pop_video).setOnClickListener {
+        findViewById<View>(R.id.iv_pop_video)!!.setOnClickListener {
             // Video mode allows a single file, so videoList holds at most one id.
             isImage = false
             PictureSelector.create(context)
@@ -159,11 +159,11 @@ class CirclePublishPopupWindow : CenterPopupView {
                 })
         }
 
-        findViewById<View>(R.id.sp_ok).setOnClickListener {
+        findViewById<View>(R.id.sp_ok)!!.setOnClickListener {
             publish()
         }
 
-        findViewById<View>(R.id.sp_cancel).setOnClickListener {
+        findViewById<View>(R.id.sp_cancel)!!.setOnClickListener {
             dismiss()
         }
     }

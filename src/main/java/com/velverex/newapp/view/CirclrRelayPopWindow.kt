@@ -36,13 +36,13 @@ class CirclrRelayPopWindow : CenterPopupView {
 
     override fun onCreate() {
         super.onCreate()
-        val editText = findViewById<View>(R.id.et_content) as EditText
-        findViewById<View>(R.id.sp_ok).setOnClickListener {
+        val editText = findViewById<View>(R.id.et_content)!! as EditText
+        findViewById<View>(R.id.sp_ok)!!.setOnClickListener {
             val content = editText.text.toString()
             requestForward(content)
         }
 
-        findViewById<View>(R.id.sp_cancel).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.sp_cancel)!!.setOnClickListener { dismiss() }
     }
 
 

@@ -31,7 +31,7 @@ class MoreSortPopupWindow(context: Context, var tabList: List<HomeTab>?) :
 
     override fun onCreate() {
         super.onCreate()
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = object : RxgDragBaseAdapter<HomeTab>(R.layout.item_sort_tab) {
             override fun convert(helper: BaseViewHolder, item: HomeTab) {
                 super.convert(helper, item)
@@ -46,7 +46,7 @@ class MoreSortPopupWindow(context: Context, var tabList: List<HomeTab>?) :
             }
         }
 
-        adapter.draggableModule.setDragEnabled(true)
+        adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
             }
@@ -69,18 +69,18 @@ class MoreSortPopupWindow(context: Context, var tabList: List<HomeTab>?) :
         recyclerView?.adapter = adapter
         adapter.setList(tabList)
 
-        findViewById<View>(R.id.sp_ok).setOnClickListener {
+        findViewById<View>(R.id.sp_ok)!!.setOnClickListener {
             newList?.let {
                 updateAppMenu(it)
             }
             dismiss()
         }
 
-        findViewById<View>(R.id.sp_cancel).setOnClickListener {
+        findViewById<View>(R.id.sp_cancel)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<View>(R.id.iv_close_pop).setOnClickListener {
+        findViewById<View>(R.id.iv_close_pop)!!.setOnClickListener {
             dismiss()
         }
     }
@@ -105,7 +105,7 @@ class MoreSortPopupWindow(context: Context, var tabList: List<HomeTab>?) :
                 params,
                 object : RxObserver() {
                     override fun onSuccess(t: JsonElement) {
-                        LiveEventBus.get("EVENT_CHANNEL_TAB_SORT")
+                        LiveEventBus.get<Any>("EVENT_CHANNEL_TAB_SORT")
                             .post(true)
                     }
                 })

@@ -157,7 +157,7 @@ class GroupCreatFragment :
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe{aLong ->
                                     if(aLong== 0L){
-                                        LiveEventBus.get("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(result.data.groupId)
+                                        LiveEventBus.get<Any>("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(result.data.groupId)
 
                                         dismiss()
                                     }
@@ -182,7 +182,7 @@ class GroupCreatFragment :
         binding.cardViewGroupType.setOnClickListener {
             XPopup.Builder(mActivity)
                 .popupWidth(SizeUtils.dp2px(300f))
-                .asCenterList("群类型", viewModel.groupTypes, null) { pos, text ->
+                .asCenterList("群类型", viewModel.getGroupTypes(), null) { pos, text ->
                     viewModel.setCurrentGroupType(viewModel.groupTypeList[pos].dictKey.toInt())
                     binding.tvGroupType.text = text
                 }

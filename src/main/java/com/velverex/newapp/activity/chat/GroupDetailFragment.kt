@@ -67,7 +67,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
 
     private lateinit var binding: ActivityGroupDetailBinding
 
-    override fun getRootView(container: ViewGroup): View {
+    override fun getRootView(container: ViewGroup?): View {
         binding = ActivityGroupDetailBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
@@ -402,16 +402,16 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
     private fun deleteConversationAndGoMain() {
         // Without a stored group id nothing is deleted and the dialog stays open.
         if (groupInfo != null && groupInfo?.id != null) {
-            AppDatabase.getInstance(BaseApplication.getInstance()).chatGroupInfoDao()
+            AppDatabase.getInstance(BaseApplication.instance).chatGroupInfoDao()
                 .delete(groupInfo)
             // The conversation is kept and re-inserted with the delete flag set, not removed.
             conversation?.isDelete = "1"
             LogUtils.d("LOG_COMMONON   删除会话和关闭聊天室")
-            AppDatabase.getInstance(BaseApplication.getInstance()).conversationInfoDao()
+            AppDatabase.getInstance(BaseApplication.instance).conversationInfoDao()
                 .insert(conversation)
             // Listeners on this channel get the close signal one second after this call, by which
             // time dismiss has run.
-            LiveEventBus.get("EVENT_CHANNEL_CHATROOM_CLOSE")
+            LiveEventBus.get<Any>("EVENT_CHANNEL_CHATROOM_CLOSE")
                 .postDelay(true, 1000)
             dismiss()
         }

@@ -30,7 +30,7 @@ class GroupFunFragment : GcBaseDialogFragment<ActGroupFunBinding, GroupFuncViewM
     override fun onStart() {
         super.onStart()
         // Clears the dim flag so the screen behind this dialog stays undimmed.
-        getWindow()?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
     override fun initView() {

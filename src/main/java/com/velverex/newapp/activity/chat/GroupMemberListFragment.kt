@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 class GroupMemberListFragment : BaseDialogViewModelFragment() {
 
     companion object {
-        fun newInstance(gid: String, type: Int, isShowCheck: Boolean): GroupMemberListFragment {
+        fun newInstance(gid: String?, type: Int, isShowCheck: Boolean): GroupMemberListFragment {
             val args = Bundle()
             args.putString("gid", gid)
             args.putInt("type", type)
@@ -256,7 +256,7 @@ class GroupMemberListFragment : BaseDialogViewModelFragment() {
             binding.actionSearch.clearFocus()
             KeyboardUtils.hideSoftInput(mActivity)
         }
-        val et = binding.actionSearch.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
+        val et = binding.actionSearch.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)!!
         et.setText(queryKey)
         binding.actionSearch.queryHint = "搜索"
         binding.actionSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -110,20 +110,20 @@ class ChoosePersonFragment : BaseDialogViewModelFragment() {
          */binding.tvSubmit.setOnClickListener {
             // Submit requires between 1 and 999 chosen user ids, and exactly one when
             // single-select.
-            if (choosePersonViewModel.chooseUserIdList.size == 0) {
+            if (choosePersonViewModel.getChooseUserIdList().size == 0) {
                 ToastUtils.showShort("请选择人员")
                 return@setOnClickListener
-            } else if (choosePersonViewModel.chooseUserIdList.size > 999) {
+            } else if (choosePersonViewModel.getChooseUserIdList().size > 999) {
                 ToastUtils.showShort("已超过上限999人")
                 return@setOnClickListener
             }
             if (!isMultiple) {
-                if (choosePersonViewModel.chooseUserIdList.size > 1) {
+                if (choosePersonViewModel.getChooseUserIdList().size > 1) {
                     ToastUtils.showShort("只能单选")
                     return@setOnClickListener
                 }
             }
-            EventBus.getDefault().post(ChooseEvent(choosePersonViewModel.chooseUserIdList))
+            EventBus.getDefault().post(ChooseEvent(choosePersonViewModel.getChooseUserIdList()))
             // Posting first and then resetting the shared bean clears the selection for the next
             // time this picker opens.
             choosePersonViewModel.chooseLiveData.value = ChooseBean()

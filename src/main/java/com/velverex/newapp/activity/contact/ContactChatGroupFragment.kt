@@ -75,7 +75,7 @@ class ContactChatGroupFragment : RxBaseFragment() {
                 //将会话显示到聊天会话列表
                 ChatMsgManager.getInstance().insertConversationInfoGroup(chatGroupInfo)
                 // The posted id comes from the database row, not from the adapter item.
-                LiveEventBus.get("EVENT_CHANNEL_CONNACT_JUMP").post(chatGroupInfo1.groupId)
+                LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").post(chatGroupInfo1.groupId)
             }
             rxBaseAdapter?.setEmptyView(R.layout.layout_recyclerview_empty)
             rvGroup.adapter = rxBaseAdapter

@@ -155,7 +155,7 @@ class ContactGroupAddFragment : GcBaseDialogFragment<GroupContactGroupAddBinding
             // ids.
             HttpClient.get()
                 .postBody(
-                    AppConstant.apiAddress +
+                    AppConstant.getApiAddress() +
                             "/api/blade-system/groupingManage/saveOrUpdate", Collections.singletonMap("name", groupName)
                 )
                 .flatMap { jsonElement: JsonElement ->
@@ -166,7 +166,7 @@ class ContactGroupAddFragment : GcBaseDialogFragment<GroupContactGroupAddBinding
                         "userIds" to sj.toString()
                     )
                     HttpClient.get().postBody(
-                        AppConstant.apiAddress +
+                        AppConstant.getApiAddress() +
                                 "/api/blade-system/groupingManage/updateUser",
                         hashMap
                     )

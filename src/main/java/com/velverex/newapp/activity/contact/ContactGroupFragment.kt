@@ -141,7 +141,7 @@ class ContactGroupFragment : BaseFragment() {
             // then posts the user id so another screen can jump to the chat.
             ChatMsgManager.getInstance().insertConversationInfoPserson(item?.userId)
             FragmentDialogUtil.getInstance().finishAll()
-            LiveEventBus.get("EVENT_CHANNEL_CONNACT_JUMP").post(item?.userId)
+            LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").post(item?.userId)
         }
 
 
@@ -255,7 +255,7 @@ class ContactGroupFragment : BaseFragment() {
     override fun observeLiveData() {
         super.observeLiveData()
         // Tied to this fragment's lifecycle; any post on this channel refreshes the group list.
-        LiveEventBus.get("EVENT_CHANNEL_CONNACT_GROUP").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_GROUP").observe(this, Observer<Any> {
             getMyGroupList()
         })
     }

@@ -29,7 +29,7 @@ class ContactGroupListFragment : BaseDialogFragment() {
         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
-    override fun getRootView(container: ViewGroup): View {
+    override fun getRootView(container: ViewGroup?): View {
         binding = FragmentContactGroupListBinding.inflate(layoutInflater)
         return binding.root
 
@@ -67,7 +67,7 @@ class ContactGroupListFragment : BaseDialogFragment() {
             run {
                 // Sends the adapter's current list, after any row deletions, not the list passed
                 // in.
-                rxBaseAdapter?.let { listener?.getDeleteData(it.getData()) }
+                rxBaseAdapter?.let { listener?.getDeleteData(it.data) }
             }
             dismiss()
         }

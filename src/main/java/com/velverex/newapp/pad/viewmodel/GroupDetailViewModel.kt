@@ -47,7 +47,7 @@ class GroupDetailViewModel : BaseViewModel() {
                     // shorter than userids. Its order follows userids.
                     for (item in groupDetailInfo.userids) {
                         val personInfo =
-                            AppDatabase.getInstance(BaseApplication.getInstance())
+                            AppDatabase.getInstance(BaseApplication.instance)
                                 .personInfoDao().queryByUserId(item)
                         personInfo?.let {
                             personList.add(it)
@@ -193,17 +193,17 @@ class GroupDetailViewModel : BaseViewModel() {
             AppConstant.getApiAddress() + "/api/message/updateGroup", params, object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     //更新本地会话和群信息中的群名
-                    val conversation = AppDatabase.getInstance(BaseApplication.getInstance())
+                    val conversation = AppDatabase.getInstance(BaseApplication.instance)
                         .conversationInfoDao().queryByChatId(gId)
                     if (conversation != null) {
                         conversation.name = groupName
-                        AppDatabase.getInstance(BaseApplication.getInstance())
+                        AppDatabase.getInstance(BaseApplication.instance)
                             .conversationInfoDao().insert(conversation)
                     }
-                    val info = AppDatabase.getInstance(BaseApplication.getInstance()).chatGroupInfoDao().queryByGroupId(gId)
+                    val info = AppDatabase.getInstance(BaseApplication.instance).chatGroupInfoDao().queryByGroupId(gId)
                     if (info != null){
                         info.groupName = groupName
-                        AppDatabase.getInstance(BaseApplication.getInstance()).chatGroupInfoDao().insert(info)
+                        AppDatabase.getInstance(BaseApplication.instance).chatGroupInfoDao().insert(info)
                     }
                 }
 

@@ -45,7 +45,7 @@ class FileChoseFragment : BaseDialogFragment() {
     override fun initData() {
         // The observer is bound to this fragment's lifecycle. Any post on this channel closes the
         // chooser.
-        LiveEventBus.get("EVENT_CHANNEL_CHOOSEFILE").observe(this){
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CHOOSEFILE").observe(this){
             dismiss()
         }
     }

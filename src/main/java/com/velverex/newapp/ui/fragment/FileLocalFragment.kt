@@ -156,7 +156,7 @@ class FileLocalFragment : BaseDialogViewModelFragment() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        LiveEventBus.get("EVENT_CHANNEL_CHOOSEFILE")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CHOOSEFILE")
             .observe(this) {
                 closeLoadingDialog()
                 dismiss()

@@ -62,7 +62,7 @@ class MineInfoFragment : BaseDialogFragment() {
         super.onStart()
         // The dialog window exists only once the dialog has started, so the dim flag is cleared
         // here to leave the screen behind undimmed.
-        getWindow()?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
     override fun getRootView(container: ViewGroup?): View {

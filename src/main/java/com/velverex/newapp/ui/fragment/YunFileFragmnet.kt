@@ -56,7 +56,7 @@ class YunFileFragmnet : BaseDialogViewModelFragment() {
     var directoryList: MutableList<String> = ArrayList()
     private var level = ""
 
-    override fun getRootView(container: ViewGroup): View {
+    override fun getRootView(container: ViewGroup?): View {
         binding = FragmentYunFileBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -85,7 +85,7 @@ class YunFileFragmnet : BaseDialogViewModelFragment() {
             if (Objects.isNull(currentFile)) {
                 ToastUtils.showShort("请选择一个文件")
             } else {
-                LiveEventBus.get("EVENT_CHANNEL_CHOOSEFILE").post(currentFile)
+                LiveEventBus.get<Any>("EVENT_CHANNEL_CHOOSEFILE").post(currentFile)
             }
         }
         // The submit bar is shown only in "send_file" mode; browse mode opens or downloads files

@@ -382,7 +382,7 @@ class PadMainActivity : BaseActivity() {
 
 
         //PTT 候听
-        LiveEventBus.get(LiveEvent.PTT_LISTERNER).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_LISTERNER).observe(this, Observer {
             if (it != null) {
                 val pttGroupInfo = it as PttGroupInfo
                 PttManager.getInstance().listenerGroups(pttGroupInfo)
@@ -390,7 +390,7 @@ class PadMainActivity : BaseActivity() {
         })
 
         //PTT 按下说话事件
-        LiveEventBus.get(LiveEvent.PTT_DOWN_SPEAK).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_DOWN_SPEAK).observe(this, Observer {
             val pttType = SpUtils.getInt("ptt_type")
             if (pttType == 0) {
                 PttManager.getInstance().speak()
@@ -400,7 +400,7 @@ class PadMainActivity : BaseActivity() {
         })
 
         //PTT 说话松开事件
-        LiveEventBus.get(LiveEvent.PTT_UP_SPEAK).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_UP_SPEAK).observe(this, Observer {
             val pttType = SpUtils.getInt("ptt_type")
             if (pttType == 0) {
                 PttManager.getInstance().talkRelease()
@@ -411,12 +411,12 @@ class PadMainActivity : BaseActivity() {
         })
 
         //PTT 单呼 话权请求 挂断
-        LiveEventBus.get(LiveEvent.PTT_PERSON_RELEASE).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_PERSON_RELEASE).observe(this, Observer {
             PttManager.getInstance().talkSinglesCallRelease(1)
         })
 
         //PTT 话权发言广播
-        LiveEventBus.get(LiveEvent.PTT_SPEAK_USER).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_USER).observe(this, Observer {
             if (it != null) {
                 val ispeakApplyNotify = it as SpeakApplyNotify
                 LogUtils.i(
@@ -427,7 +427,7 @@ class PadMainActivity : BaseActivity() {
         })
 
         //PTT 话权申请状态
-        LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_SPEAK_STATE).observe(this, Observer {
             if (it == LiveEvent.PTT_SPEAK_SUCCESS) {
                 SoundPlayer.getInstance().startPlayVoice(this, R.raw.voice_ptt_down)
             } else if (it == LiveEvent.PTT_SPEAK_FAIL) {
@@ -438,12 +438,12 @@ class PadMainActivity : BaseActivity() {
         })
 
         //PTT 连接状态
-        LiveEventBus.get(LiveEvent.PTT_CONNECT_STATE).observe(this, Observer {
+        LiveEventBus.get<Any>(LiveEvent.PTT_CONNECT_STATE).observe(this, Observer {
             LogUtils.i(TAG, if (it as Boolean) "ptt连接成功" else "ptt掉线")
         })
 
         //点击外联事件
-        LiveEventBus.get("EVENT_CHANNEL_TOWEBURL").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_TOWEBURL").observe(this, Observer {
             val urlFromH5 = it as String
 
             val userInfo = UserHelper.instance().userInfo
@@ -456,7 +456,7 @@ class PadMainActivity : BaseActivity() {
 
             JumpHelper.gotoH5Activity(mActivity, h5Url, false, null, 0)
         })
-        LiveEventBus.get("EVENT_CHANNEL_TAB_SORT").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_TAB_SORT").observe(this, Observer {
             padMainViewModel.getAppMenu()
         })
         padMainViewModel.webBeans.observe(this, Observer {
@@ -546,10 +546,10 @@ class PadMainActivity : BaseActivity() {
                 )
                 .show()
         })
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_OPENGALLERY").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_OPENGALLERY").observe(this, Observer {
             PadFloatUtils.getInstance().openGalleryVideo(mActivity, it as PadFloatEvent)
         })
-        LiveEventBus.get("EVENT_CHANNEL_FLOAT_CHOOSE").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE").observe(this, Observer {
             val pfe = it as PadFloatEvent
             if (pfe.code == 31008) {
                 //邀请人员
@@ -570,7 +570,7 @@ class PadMainActivity : BaseActivity() {
                     .commitAllowingStateLoss()
             }
         })
-        LiveEventBus.get("EVENT_CHANNEL_CONNACT_JUMP").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").observe(this, Observer {
             val dataList: MutableList<HomeTab> = tabAdapter?.data!!
             for (i in dataList.indices) {
                 if (i == 1) {
@@ -583,9 +583,9 @@ class PadMainActivity : BaseActivity() {
             }
             showFragment(dataList.get(1))
             EventBus.getDefault().post(MainTabEvent(1))
-            LiveEventBus.get("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(it)
+            LiveEventBus.get<Any>("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(it)
         })
-        LiveEventBus.get("EVENT_CHANNEL_NOTICE_URL").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_CHANNEL_NOTICE_URL").observe(this, Observer {
             val url = it as String
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(mActivity, FloatWindowService::class.java)

@@ -279,7 +279,7 @@ class CircleFragment : BaseFragment() {
     override fun observeLiveData() {
         super.observeLiveData()
         //视频播放 地址接口回调
-        LiveEventBus.get("EVENT_CHANNEL_VIDEOVIEW_PUBLISH").observe(this){
+        LiveEventBus.get<Any>("EVENT_CHANNEL_VIDEOVIEW_PUBLISH").observe(this){
             val url: String = it as String
             // Empty URLs are ignored, so no player is opened for them.
             if (url.isNotEmpty()) {

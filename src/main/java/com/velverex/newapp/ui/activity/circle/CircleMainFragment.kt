@@ -191,7 +191,7 @@ class CircleMainFragment : BaseFragment() {
     //进行事件监听，以及事件处理
     override fun observeLiveData() {
         super.observeLiveData()
-        LiveEventBus.get("EVENT_CHANNEL_CIRCLE_PUBLISH")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CIRCLE_PUBLISH")
             .observe(this) {
                 // The publish event must carry a Boolean; any other payload throws here. true
                 // shows the loading dialog, false hides it.

@@ -41,7 +41,7 @@ class VersionDescriptionFragment : BaseDialogFragment() {
     override fun initView() {
         binding.clTop.tvTitle.text = "版本说明"
         binding.clTop.ivBack.visibility = View.VISIBLE
-        val apkPath: String? = getNativeApkPath(AppUtils.getApplicationContext())
+        val apkPath: String? = getNativeApkPath(AppUtils.getApp())
         val mSignRecordNumber: String = SignRecordTools.readNumbers(apkPath)
         binding.tvNumber.text = String.format("全国注册备案号:%s", mSignRecordNumber)
         binding.clTop.ivBack.setOnClickListener{

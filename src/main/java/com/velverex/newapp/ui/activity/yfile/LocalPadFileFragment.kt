@@ -190,7 +190,7 @@ class LocalPadFileFragment : BaseDialogFragment() {
                 stringMap["md5"] = FileUtils.getFileMD5ToString(file)
                 stringMap["fileName"] = file.name
                 stringMap
-            }.flatMap { stringMap: MutableMap<String, String?> ->
+            }.flatMap { stringMap: MutableMap<String, Any?> ->
                 stringMap["parentId"] = parentId
                 // The server is asked by MD5 first, so content it already holds is not uploaded
                 // again.

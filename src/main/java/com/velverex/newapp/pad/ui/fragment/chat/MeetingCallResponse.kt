@@ -23,7 +23,7 @@ class MeetingCallResponse(private val fragment: PadChatRoomFragment) : MakeCallR
         fragment.startActivity(intent)
     }
 
-    override fun onCallFail(s: String, s1: String) {
+    override fun onCallFail(s: Int, s1: String?) {
         ToastUtils.showShort("$s $s1")
     }
 }

@@ -113,7 +113,7 @@ class PadChatListFragment : BaseFragment() {
 
             // The previous highlighted row is not tracked, so the whole list is rebound to move
             // the highlight.
-            mAdapter.selectChatId = conversationInfo.chatId
+            mAdapter.setSelectChatId(conversationInfo.chatId)
             mAdapter.notifyDataSetChanged()
             goChatFragment(position)
         }
@@ -167,7 +167,7 @@ class PadChatListFragment : BaseFragment() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        LiveEventBus.get("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO")
             .observe(this, Observer { o: Any? ->
                 val chatId = o as String
 
@@ -184,7 +184,7 @@ class PadChatListFragment : BaseFragment() {
                 LogUtils.d("LOG_COMMONON   插入新的会话。。。。。postion ${postion} chatId $chatId")
 
                 // Set before setList, so the rebound rows already highlight the new conversation.
-                mAdapter.selectChatId = chatId
+                mAdapter.setSelectChatId(chatId)
 
 
                 // The list must be set before goChatFragment, which reads mAdapter.data[postion]
@@ -194,7 +194,7 @@ class PadChatListFragment : BaseFragment() {
                 goChatFragment(postion)
 
             })
-        LiveEventBus.get("EVENT_CHANNEL_CHATROOM_CLOSE")
+        LiveEventBus.get<Any>("EVENT_CHANNEL_CHATROOM_CLOSE")
             .observe(this, Observer { o: Any? ->
                 val transaction = childFragmentManager.beginTransaction()
                 // Removes the last room opened by goChatFragment. The placeholder is not added

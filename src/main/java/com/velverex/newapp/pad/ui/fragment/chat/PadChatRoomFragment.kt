@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.liveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvirex.sdk.otf.ConnectNemoCallback
@@ -218,7 +218,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                         AppDatabase.getInstance(MainApplication.getMainInstance()).personInfoDao()
                             .queryByUserId(item.sid)
                     personInfo?.apply {
-                        val editable = binding.ekBar.et_chat.text
+                        val editable = binding.ekBar.et_chat.text!!
                         val span: CharSequence = ViewSpan.getSpan(
                             binding.ekBar.et_chat,
                             realName,
@@ -276,7 +276,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                 }
                 // @标装饰替换
                 if (chatType == "G") {
-                    val editable =  binding.ekBar.et_chat.text
+                    val editable =  binding.ekBar.et_chat.text!!
                     val viewSpans =
                         editable.getSpans(0, message.length, ViewSpan::class.java)
                     for (viewSpan in viewSpans) {
@@ -318,7 +318,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             if (emojiBean == null) return@setEmotionClickListener
             val content = emojiBean.emoji
             val index = binding.ekBar.et_chat.selectionStart
-            val editable =  binding.ekBar.et_chat.text
+            val editable =  binding.ekBar.et_chat.text!!
             editable.insert(index, content)
         }
 
@@ -417,7 +417,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             var dealMessage = message
             // @标装饰替换
             if (chatType == "G") {
-                val editable = binding.ekBar.et_chat.text
+                val editable = binding.ekBar.et_chat.text!!
                 val viewSpans = editable.getSpans(0, dealMessage.length, ViewSpan::class.java)
                 for (viewSpan in viewSpans) {
                     val content: String = viewSpan.view.text.toString()
@@ -528,7 +528,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         // The first load takes 10 rows, and each later page takes 5. A new page is requested when
         // the list is within 5 items of a loaded edge. With placeholders off, unloaded rows take
         // no space.
-        val data: LiveData<PagingData<MsgInfo>> = PagingLiveData.getLiveData(Pager(
+        val data: LiveData<PagingData<MsgInfo>> = Pager(
             PagingConfig(
                 pageSize = 5,
                 prefetchDistance = 5,
@@ -543,7 +543,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                 ) else AppDatabase.getInstance(mActivity).msgInfoDao().queryGMsg(
                 chatId
             )
-        })
+        }.liveData
 
         data.observe(this, { it ->
             LogUtils.i(
@@ -891,7 +891,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         //弹出键盘
         KeyboardUtils.showSoftInput()
         val list = atPeopleEvent.atPeopleList
-        val editable = binding.ekBar.et_chat.text
+        val editable = binding.ekBar.et_chat.text!!
         if (list.size > 0) {
             val index = binding.ekBar.et_chat.selectionStart
             binding.ekBar.et_chat.setSelection(editable.length)
