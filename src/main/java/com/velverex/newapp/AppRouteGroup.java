@@ -5,8 +5,12 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.velverex.newapp.activity.WebVueActivity;
+import com.velverex.newapp.activity.nfc.ScanCardActivity;
+import com.velverex.newapp.activity.nfc.ScanCodeActivity;
 import com.velverex.newapp.pad.ui.activity.EditIpActivity;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.ui.activity.CodeShowActivity;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -44,6 +48,10 @@ public class AppRouteGroup implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         add(atlas, "/pad/app/login", PadLoginActivity.class);
         add(atlas, "/pad/editip", EditIpActivity.class);
+        add(atlas, "/func/app/scan/code", ScanCodeActivity.class);
+        add(atlas, "/func/app/scan/card", ScanCardActivity.class);
+        add(atlas, "/func/app/code/show", CodeShowActivity.class);
+        add(atlas, "/func/h5/app", WebVueActivity.class);
     }
 
     private void add(Map<String, RouteMeta> atlas, String path, Class<?> target) {
