@@ -246,7 +246,7 @@ public class ChatAdapter extends RxBasePagingAdapter<MsgInfo, BaseViewHolder> {
         } else {
             state = item.getIsRead() != null && item.getIsRead() == 1 ? "已读" : "未读";
         }
-        holder.setText(R.id.tv_sending, state);
+        holder.setText(R.id.tv_sending, state).setGone(R.id.tv_sending, false);
     }
 
     private int groupUnread(MsgInfo item) {
