@@ -12,6 +12,12 @@ import com.velverex.newapp.pad.ui.activity.EditIpActivity;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
 import com.velverex.newapp.ui.activity.CodeShowActivity;
 
+import com.velverex.newapp.activity.shake.ShakeResultActivity;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+import com.velverex.newapp.ui.activity.map.H5MapActivity;
+import com.velverex.newapp.ui.activity.map.LocationSelectActivity;
+import com.velverex.newapp.ui.activity.map.LocationShowActivity;
+
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -52,6 +58,11 @@ public class AppRouteGroup implements IRouteGroup {
         add(atlas, "/func/app/scan/card", ScanCardActivity.class);
         add(atlas, "/func/app/code/show", CodeShowActivity.class);
         add(atlas, "/func/h5/app", WebVueActivity.class);
+        add(atlas, "/func/pad/main", PadMainActivity.class);
+        add(atlas, "/func/h5/map", H5MapActivity.class);
+        add(atlas, "/newapp/map/selectActivity", LocationSelectActivity.class);
+        add(atlas, "/newapp/map/showActivity", LocationShowActivity.class);
+        add(atlas, "/map/func/app/shake/result", ShakeResultActivity.class);
     }
 
     private void add(Map<String, RouteMeta> atlas, String path, Class<?> target) {

@@ -61,7 +61,7 @@ object GcHttp {
                 // still thrown to the caller.
                 400, 401, 402, 403, 405, 406 -> {
                     // 需要重新登陆
-                    val gotoLogin = ARouter.getInstance().build("/func/app/login")
+                    val gotoLogin = ARouter.getInstance().build("/pad/app/login")
                     gotoLogin.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     gotoLogin.navigation()
 
@@ -91,7 +91,7 @@ object GcHttp {
                 }
                 400, 401, 402, 403, 405, 406 -> {
                     // 需要重新登陆
-                    val gotoLogin = ARouter.getInstance().build("/func/app/login")
+                    val gotoLogin = ARouter.getInstance().build("/pad/app/login")
                     gotoLogin.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     gotoLogin.navigation()
 

@@ -57,6 +57,7 @@ public class ShakeResultActivity extends RxBaseActivity {
     @Override
     public View getRootView() {
         binding = ActivityShakeResultBinding.inflate(getLayoutInflater());
+        clTop = binding.clTop;
         return binding.getRoot();
     }
 
