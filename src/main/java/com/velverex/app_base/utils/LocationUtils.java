@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Device position updates (GPS and network). Each fix is stored as "gps_lat"/"gps_lng" (WGS84) and
- * posted as GpsLocationEvent with status 1 before the listener hears of it.
+ * posted as a sticky GpsLocationEvent with status 1 before the listener hears of it.
  */
 public class LocationUtils {
     private static LocationManager locationManager;
@@ -69,7 +69,7 @@ public class LocationUtils {
     private static void save(Location location) {
         SpUtils.putFloat("gps_lat", (float) location.getLatitude());
         SpUtils.putFloat("gps_lng", (float) location.getLongitude());
-        EventBus.getDefault().post(new GpsLocationEvent(location.getLongitude(), location.getLatitude(), 1));
+        EventBus.getDefault().postSticky(new GpsLocationEvent(location.getLongitude(), location.getLatitude(), 1));
     }
 
     public interface OnLocationChangeListener {

@@ -97,7 +97,7 @@ public class ShakeResultPopWindow extends PartShadowPopupView {
                 // Only online cameras open the player page, and the popup is dismissed after
                 // navigating.
                 if (itemData.status.equals("ON")) {
-                    String url = "http://203.0.113.80:10000/vue/livegbs/#/videoplay/" + itemData.PCSID + "/" + itemData.PUID;
+                    String url = "http://" + SpUtils.getString("video_web_host", "203.0.113.80:10000") + "/vue/livegbs/#/videoplay/" + itemData.PCSID + "/" + itemData.PUID;
                     JumpHelper.INSTANCE.gotoH5Activity(getContext(), url, false, "");
                     dismiss();
                 } else {

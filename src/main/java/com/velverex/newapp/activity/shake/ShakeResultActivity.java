@@ -154,7 +154,7 @@ public class ShakeResultActivity extends RxBaseActivity {
         hashMap.put("type", "1");
         hashMap.put("distance", "500");
         hashMap.put("gbsUserId", SpUtils.getString("tenantId"));
-        HttpClient.get().get("http://203.0.113.10:11000/gcsLiveGBS/tChannels/getCameraList", hashMap, new RxObserver() {
+        HttpClient.get().get("http://" + SpUtils.getString("video_gbs_host", "203.0.113.10:11000") + "/gcsLiveGBS/tChannels/getCameraList", hashMap, new RxObserver() {
             @Override
             public void onSuccess(JsonElement t) {
 

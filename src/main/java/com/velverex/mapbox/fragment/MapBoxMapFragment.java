@@ -12,21 +12,26 @@ import android.view.ViewGroup;
 
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.bean.LocationBean;
+import com.velverex.app_base.event.MapEvents;
 import com.velverex.app_base.map.MapFragment;
 import com.velverex.app_base.map.SelectLocationBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Mapbox map module (its SDK is not served here): no tiles, a plain canvas that keeps
- * the camera centre, markers, lines and circles the screens add, draws them around the centre and
- * reports marker taps and long presses.
+ * The map screen. Its Mapbox renderer and tiles (mapBoxUrl) are not served here, so a plain canvas stands
+ * in for them: it keeps the centre, the own location, the selected place, markers, lines and circles,
+ * draws them around the centre, moves with a drag (then tells the screen where its centre is) and reports
+ * marker taps and long presses.
  */
 public class MapBoxMapFragment extends MapFragment {
     /** Pixels per degree on the plain canvas. */
     private static final float SCALE = 20000f;
     private double centerLon, centerLat;
+    private SelectLocationBean selected;
     private final List<Object[]> markers = new ArrayList<>();
     private final List<Object[]> fills = new ArrayList<>();
     private final List<Object[]> lines = new ArrayList<>();
@@ -92,6 +97,7 @@ public class MapBoxMapFragment extends MapFragment {
 
     @Override
     public void setLocationInfo(SelectLocationBean selectLocation) {
+        selected = selectLocation;
         if (selectLocation != null) moveToLocation(selectLocation);
     }
 
@@ -106,6 +112,8 @@ public class MapBoxMapFragment extends MapFragment {
     private class MapView extends View {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private long downAt;
+        private float lastX, lastY;
+        private boolean dragged;
 
         MapView(Context context) {
             super(context);
@@ -138,6 +146,10 @@ public class MapBoxMapFragment extends MapFragment {
                     canvas.drawLine(x(a.longitude), y(a.latitude), x(b.longitude), y(b.latitude), paint);
                 }
             }
+            if (selected != null) {
+                paint.setColor(Color.RED);
+                canvas.drawCircle(x(selected.longitude), y(selected.latitude), 12, paint);
+            }
             for (Object[] m : markers) {
                 Bitmap pic = (Bitmap) m[4];
                 if (pic != null) {
@@ -151,6 +163,14 @@ public class MapBoxMapFragment extends MapFragment {
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 downAt = event.getEventTime();
+                dragged = false;
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                dragged |= event.getX() != lastX || event.getY() != lastY;
+                centerLon -= (event.getX() - lastX) / SCALE;
+                centerLat += (event.getY() - lastY) / SCALE;
+                redraw();
+            } else if (event.getAction() == MotionEvent.ACTION_UP && dragged) {
+                EventBus.getDefault().post(new MapEvents.CenterTipAnimation(new SelectLocationBean(centerLon, centerLat)));
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 double lon = centerLon + (event.getX() - getWidth() / 2f) / SCALE;
                 double lat = centerLat - (event.getY() - getHeight() / 2f) / SCALE;
@@ -168,6 +188,8 @@ public class MapBoxMapFragment extends MapFragment {
                     }
                 }
             }
+            lastX = event.getX();
+            lastY = event.getY();
             return true;
         }
     }
