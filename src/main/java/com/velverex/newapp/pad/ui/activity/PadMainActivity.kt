@@ -95,7 +95,7 @@ class PadMainActivity : BaseActivity() {
     private val THOUSANDS_URL_HG =
         "http://203.0.113.1:8768/portal/#/"
     private val THOUSANDS_URL_DXHLIEYING =
-        "http://203.0.113.2:8768/portal/#/"
+        SpUtils.getString("portal_url", "http://203.0.113.2:8768/portal/#/")
     private val THOUSANDS_URL_CHAOJ = "http://203.0.113.1:8768/thousands"
     private val THOUSANDS_URL_CHAOJ_SJ = "http://203.0.113.2:8768/thousands"
 

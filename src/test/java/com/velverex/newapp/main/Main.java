@@ -1,0 +1,31 @@
+package com.velverex.newapp.main;
+
+import com.calvolia.common.utils.SpUtils;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.login.PasswordLoginTest;
+import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Test helper: logs in on the login screen, then opens the main screen as the app does for a stored session. */
+final class Main {
+    private Main() {
+    }
+
+    static PadMainActivity open(String account, String password) throws Exception {
+        ApiServer.shared();
+        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
+        Screen.grantAll(RuntimeEnvironment.getApplication());
+        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
+        assertNotNull(PasswordLoginTest.login(login, account, password));
+        PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
+        Screen.settle(3_000);
+        return m;
+    }
+}
