@@ -1,7 +1,10 @@
 package com.velverex.newapp.main;
 
+import android.content.Intent;
+
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.login.LoadingDataActivity;
 import com.velverex.newapp.login.PasswordLoginTest;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
@@ -19,11 +22,21 @@ final class Main {
     }
 
     static PadMainActivity open(String account, String password) throws Exception {
+        return open(account, password, false);
+    }
+
+    /** With load, the data load that follows a login runs first (users and departments in Room). */
+    static PadMainActivity open(String account, String password, boolean load) throws Exception {
         ApiServer.shared();
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
         PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        assertNotNull(PasswordLoginTest.login(login, account, password));
+        Intent loading = PasswordLoginTest.login(login, account, password);
+        assertNotNull(loading);
+        if (load) {
+            LoadingDataActivity a = Robolectric.buildActivity(LoadingDataActivity.class, loading).setup().get();
+            Screen.awaitNext(a.getApplication(), 10_000);
+        }
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(3_000);
         return m;

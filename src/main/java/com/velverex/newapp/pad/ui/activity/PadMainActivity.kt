@@ -495,7 +495,7 @@ class PadMainActivity : BaseActivity() {
 
                 for (i in 0 until homeTabList.size) {
                     val tab = homeTabList[i]
-                    if (tab.menuId == "1") {
+                    if (tab.menuId == TAG_CHAT_LIST) {
                         tab.badgeStr = msg0
                         tabAdapter?.notifyItemChanged(i)
                     }
