@@ -27,6 +27,11 @@ final class Main {
 
     /** With load, the data load that follows a login runs first (users and departments in Room). */
     static PadMainActivity open(String account, String password, boolean load) throws Exception {
+        login(account, password, load);
+        return main();
+    }
+
+    static void login(String account, String password, boolean load) throws Exception {
         ApiServer.shared();
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
@@ -37,6 +42,9 @@ final class Main {
             LoadingDataActivity a = Robolectric.buildActivity(LoadingDataActivity.class, loading).setup().get();
             Screen.awaitNext(a.getApplication(), 10_000);
         }
+    }
+
+    static PadMainActivity main() {
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(3_000);
         return m;
