@@ -24,7 +24,6 @@ final class Home {
     static void register(ApiServer s) {
         Map<String, List<String>> orders = new ConcurrentHashMap<>();
         Map<String, JsonObject> voices = new ConcurrentHashMap<>();
-        Map<String, Long> heartbeats = new ConcurrentHashMap<>();
         // the user's menus of that type: the saved order first, then the role's menus not in it, in seed order
         s.routes.put("/api/blade-app/appmenu/selectMyAppMenu/v2", r -> {
             List<JsonObject> mine = new ArrayList<>();
@@ -105,7 +104,7 @@ final class Home {
             return new JsonObject();
         });
         s.routes.put("/api/blade-falcon/userstatistics/sendHeartbeat", r -> {
-            heartbeats.put(ApiServer.str(r.user, "userId"), System.currentTimeMillis());
+            s.log("heartbeat of " + ApiServer.str(r.user, "userId") + ": " + r.body);
             return new JsonObject();
         });
         // the app reports every HTTP error it meets
