@@ -128,7 +128,8 @@ class LoginViewModel : BaseViewModel() {
                 SpUtils.putString(USER, "user_access_token", data.get("access_token").asString)
                 SpUtils.putString(USER, "user_token_type", data.get("token_type").asString)
                 ok = true
-                requestUserList()
+                // a picked post (mode 3) is the choice already made: no second post list
+                if (loginMode.value == 3) getUserInfo() else requestUserList()
             }
 
             override fun onFinish() {

@@ -1,0 +1,48 @@
+package com.velverex.newapp.login;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.calvolia.common.utils.SpUtils;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+import com.velverex.newapp.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Issue 4: the splash screen checks the stored token: valid goes to the main screen, revoked to login. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTokenTest {
+    private static String splashGoesTo(Application app) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Screen.awaitNext(app, 10_000);
+        return Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void validTokenOpensTheMainScreenRevokedOneTheLogin() throws Exception {
+        ApiServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
+        Screen.grantAll(app);
+        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
+        Intent loading = PasswordLoginTest.login(login, "lisi", "654321");
+        assertEquals(LoadingDataActivity.class.getName(), loading.getComponent().getClassName());
+
+        assertEquals(PadMainActivity.class.getName(), splashGoesTo(app));
+        QrLoginTest.phone("/api/blade-auth/oauth/logout/app", Map.of(), SpUtils.getString("gc_portal_user", "user_access_token", ""));
+        assertEquals(PadLoginActivity.class.getName(), splashGoesTo(app));
+    }
+}
