@@ -152,6 +152,12 @@ final class Chat {
         return null;
     }
 
+    synchronized List<JsonObject> visibleTo(String viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : messages) if ("100".equals(ApiServer.str(m, "cmd")) && visible(m, viewer)) out.add(view(m, viewer));
+        return out;
+    }
+
     private boolean visible(JsonObject m, String viewer) {
         String type = ApiServer.str(m, "chatType"), from = ApiServer.str(m, "fromId"), to = ApiServer.str(m, "toId");
         if ("G".equals(type)) return members(to).contains(viewer);

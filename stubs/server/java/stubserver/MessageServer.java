@@ -189,6 +189,18 @@ public final class MessageServer {
         transmit(msg, null);
     }
 
+    /** A message as if fromId had sent it through sendTalkMessage (chat type S) or sendGroupMessage (G): stored and pushed. */
+    public JsonObject talk(String chatType, String fromId, String toId, String msgType, String content) {
+        JsonObject m = chat.store(chatType, "100", fromId, toId, msgType, content, null, false, null);
+        chat.pushAll(m, chat.recipients(m));
+        return m;
+    }
+
+    /** The chat messages (cmd 100) the server keeps that the user may see, oldest first. */
+    public java.util.List<JsonObject> messages(String userId) {
+        return chat.visibleTo(userId);
+    }
+
     // ---- delivery ----
 
     /** A MESSAGE to each subscription of the user's sessions (but except) to /user/{userId}/{topic}. */

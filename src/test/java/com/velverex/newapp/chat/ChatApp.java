@@ -1,0 +1,79 @@
+package com.velverex.newapp.chat;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.calvolia.common.utils.SpUtils;
+import com.velverex.app_base.pojo.UserHelper;
+import com.velverex.newapp.R;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.login.LoadingDataActivity;
+import com.velverex.newapp.login.PasswordLoginTest;
+import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+import com.velverex.newapp.pad.ui.fragment.PadChatFragment;
+import com.velverex.newapp.service.IMService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.ApiServer;
+import stubserver.MessageServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Test helper: a user logs in, the data load opens the main screen, whose IM service connects to the message server. */
+final class ChatApp {
+    /** A landscape pad screen. */
+    static final String PAD = "w1280dp-h800dp-land";
+
+    private ChatApp() {
+    }
+
+    static MessageServer server() throws Exception {
+        return MessageServer.of(ApiServer.shared());
+    }
+
+    static PadMainActivity login(String account, String password) throws Exception {
+        ApiServer.shared();
+        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
+        SpUtils.putString("cityWebSocket", "ws://127.0.0.1:" + MessageServer.PORT + "/ws");
+        Application app = RuntimeEnvironment.getApplication();
+        Screen.grantAll(app);
+        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
+        Intent loading = PasswordLoginTest.login(login, account, password);
+        Robolectric.buildActivity(LoadingDataActivity.class, loading).setup();
+        Screen.awaitNext(app, 10_000);
+        Intent main = Shadows.shadowOf(app).getNextStartedActivity();
+        PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class, main).setup().get();
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null
+                && !IMService.class.getName().equals(service.getComponent().getClassName())) {
+        }
+        assertTrue("the main screen starts IMService", service != null);
+        Robolectric.buildService(IMService.class, service).create().startCommand(0, 1);
+        String me = UserHelper.instance().getUserId();
+        for (long end = System.currentTimeMillis() + 10_000; !server().online().contains(me) && System.currentTimeMillis() < end; ) {
+            Screen.settle(100);
+        }
+        assertTrue("the IM service connects as " + me, server().online().contains(me));
+        Screen.settle(500);
+        return m;
+    }
+
+    /** The chat tab (menu id 201) as the main screen shows it. */
+    static PadChatFragment chatTab(PadMainActivity m) {
+        PadChatFragment f = PadChatFragment.Companion.getInstance();
+        m.getSupportFragmentManager().beginTransaction().add(R.id.content, f, "201").commitNow();
+        Screen.settle(500);
+        return f;
+    }
+
+    /** Runs the app's work until the condition holds or the time is up. */
+    static boolean until(long millis, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Screen.settle(100);
+        return done.getAsBoolean();
+    }
+}
