@@ -14,6 +14,8 @@ import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.ui.fragment.PadChatFragment;
 import com.velverex.newapp.service.IMService;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -68,6 +70,15 @@ final class ChatApp {
         m.getSupportFragmentManager().beginTransaction().add(R.id.content, f, "201").commitNow();
         Screen.settle(500);
         return f;
+    }
+
+    /** The peer's text arrives, and the user taps its conversation: the room opens in the right pane. */
+    static void openConversation(PadMainActivity m, String peerId, String me, String text) throws Exception {
+        server().talk("S", peerId, me, "T", text);
+        RecyclerView list = m.findViewById(R.id.chat_nav).findViewById(R.id.recyclerView);
+        assertTrue(until(5_000, () -> list.getChildCount() > 0 && Screen.texts(m).contains(text)));
+        list.getChildAt(0).performClick();
+        Screen.settle(1_000);
     }
 
     /** Runs the app's work until the condition holds or the time is up. */

@@ -3,8 +3,6 @@ package com.velverex.newapp.chat;
 import android.database.Cursor;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.velverex.app_base.database.AppDatabase;
 import com.velverex.newapp.R;
@@ -29,11 +27,7 @@ public class SendTextTest {
     public void textIsSentToThePeer() throws Exception {
         PadMainActivity m = ChatApp.login("lisi", "654321");
         ChatApp.chatTab(m);
-        ChatApp.server().talk("S", "1001", "1002", "T", "在吗");
-        RecyclerView list = m.findViewById(R.id.chat_nav).findViewById(R.id.recyclerView);
-        assertTrue(ChatApp.until(5_000, () -> list.getChildCount() > 0 && Screen.texts(m).contains("在吗")));
-        list.getChildAt(0).performClick();
-        Screen.settle(1_000);
+        ChatApp.openConversation(m, "1001", "1002", "在吗");
         assertTrue(Screen.texts(m), Screen.texts(m).contains("张三\n"));
 
         ((EditText) m.findViewById(R.id.et_chat)).setText("收到，马上到");

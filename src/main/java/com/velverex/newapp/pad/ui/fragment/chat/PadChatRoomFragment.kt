@@ -752,7 +752,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             override fun onSuccess(t: JsonElement) {
                 // A response without data sends nothing, and the local message stays unsent. The
                 // loading dialog is still closed in onFinish.
-                val result = GsonUtils.covertObject(t, UploadFileResultBean::class.java).data ?: return
+                val result = GsonUtils.covertArray(t, UploadFileResultBean::class.java).data?.firstOrNull() ?: return
                 item.data = getUploadFileData(item, result)
                 ChatHelper.sendMsg(item)
             }
