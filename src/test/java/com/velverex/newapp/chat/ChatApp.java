@@ -81,6 +81,11 @@ final class ChatApp {
         Screen.settle(1_000);
     }
 
+    /** A view of the popup on top (XPopup shows its popups in a dialog). */
+    static android.view.View popup(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
     /** Runs the app's work until the condition holds or the time is up. */
     static boolean until(long millis, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;
