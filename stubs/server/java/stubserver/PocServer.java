@@ -152,6 +152,11 @@ public class PocServer {
         System.out.println("[poc] " + line);
     }
 
+    /** Whether the user (pttNum) has a session. */
+    public synchronized boolean isOnline(String num) {
+        return online.containsKey(num);
+    }
+
     synchronized void closed(WebSocket ws) {
         Session s = ws.getAttachment();
         if (s != null && s.user != null) leave(s);

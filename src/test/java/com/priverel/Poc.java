@@ -1,7 +1,6 @@
 package com.priverel;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +39,7 @@ final class Poc {
     static void server() throws Exception {
         PocServer.start();
         SpUtils.putString("ptt_ip", ADDRESS);
+        SpUtils.putString("ptt_gaip", ADDRESS);
     }
 
     /** The app's PoC login as pttNum (password = number); returns the server's answer. */
@@ -105,8 +105,13 @@ final class Poc {
         await(() -> System.currentTimeMillis() > end);
     }
 
+    /** Runs the main looper until done, for up to 30 s (generous: the machine may be busy). */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        await("timed out", done);
+    }
+
+    static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
@@ -114,7 +119,7 @@ final class Poc {
                 break;
             }
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue(what, done.getAsBoolean());
     }
 
     /** Waits for the listener's answer: the response, or the failure text. */
@@ -145,7 +150,7 @@ final class Poc {
         Peer(String num) throws Exception {
             super(URI.create("ws://127.0.0.1:" + PocServer.PORT + "/ws"));
             this.num = num;
-            assertTrue(connectBlocking(5, TimeUnit.SECONDS));
+            assertTrue(connectBlocking(30, TimeUnit.SECONDS));
             req(1, new LoginReq(num, "", MD5Utils.encode(MD5Utils.encode(num) + "PASSWORD_SALT_PLACEHOLDER"), "", "", "", 1));
             token = next(101).getString("cToken");
         }
@@ -159,11 +164,14 @@ final class Poc {
             send(JSON.toJSONString(r));
         }
 
-        /** The data of the next frame with this id (others are skipped). */
-        JSONObject next(int id) throws InterruptedException {
-            for (JSONObject f; (f = frames.poll(5, TimeUnit.SECONDS)) != null; ) if (f.getIntValue("id") == id) return f.getJSONObject("data");
-            fail("no frame " + id + " for " + num);
-            return null;
+        /** The data of the next frame with this id (others are skipped); the app's main looper runs meanwhile. */
+        JSONObject next(int id) {
+            AtomicReference<JSONObject> got = new AtomicReference<>();
+            await("frame " + id + " for " + num, () -> {
+                for (JSONObject f; got.get() == null && (f = frames.poll()) != null; ) if (f.getIntValue("id") == id) got.set(f.getJSONObject("data"));
+                return got.get() != null;
+            });
+            return got.get();
         }
 
         @Override

@@ -28,7 +28,7 @@ public class AudioRecorder implements Runnable {
     private AudioRecord audioRecord;
 
     private short[] samples;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private int audioBufSize = 0;
     private int bufferRead = 0;
     private int lastStateSet;
@@ -56,6 +56,7 @@ public class AudioRecorder implements Runnable {
         // elements. For example, 640 bytes gives 320 shorts. Each read fills only the first 160.
         samples = new short[audioBufSize / 2];
         try {
+            synchronized (this) { while (audioRecord != null && !isRecording) wait(); } // a stopped recording still winding down
             // On the first start the configured mic source is used. lastStateSet remembers it so
             // that a later change of setting is noticed.
             if (audioRecord == null) {
@@ -168,8 +169,8 @@ public class AudioRecorder implements Runnable {
             }
             // With the field null, the next startRecording builds a fresh recorder instead of
             // reusing a released one.
-            audioRecord = null;
             synchronized (this) {
+                audioRecord = null;
                 notifyAll();
             }
 

@@ -1,0 +1,123 @@
+package com.priverel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calvolia.app_base.event.PttReceiverEvent;
+import com.calvolia.app_base.event.PttReleaseEvent;
+import com.calvolia.common.utils.SpUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.priverel.websocket.request.CallApplyReq;
+import com.priverel.websocket.request.CallReleaseReq;
+import com.priverel.websocket.request.MonitorGroupReq;
+import com.priverel.websocket.request.SpeakApplyReq;
+import com.priverel.websocket.request.SpeakReleaseReq;
+import com.velverex.app_base.MainApplication;
+import com.velverex.app_base.database.AppDatabase;
+import com.velverex.app_base.event.LiveEvent;
+import com.velverex.app_base.event.PttAcceptEvent;
+import com.velverex.app_base.event.PttRealseSingleEvent;
+import com.velverex.app_base.manager.PttManager;
+import com.velverex.app_base.pojo.PttGroupInfo;
+import com.velverex.app_base.pojo.UserHelper;
+import com.velverex.app_base.pojo.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.PocServer;
+
+/** I1-I4 as the app runs them: PTT login listening to the stored group, group talk, a single call taken, talked and hung up, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class PttManagerTest {
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private Poc.Peer peer;
+
+    @Subscribe
+    public void on(Object event) {
+        events.add(event);
+    }
+
+    private boolean seen(Object event) {
+        return events.stream().anyMatch(e -> e.equals(event) || e.getClass() == event);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (peer != null) peer.close();
+        Poc.logout();
+    }
+
+    @Test
+    public void listensTalksTakesASingleCallAndLogsOut() throws Exception {
+        PocServer server = PocServer.start();
+        Poc.server();
+        Poc.microphone();
+        EventBus.getDefault().register(this);
+        LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE).observeForever(events::add);
+        // signed in (the login screen's work) and the listened group stored (PadMainViewModel.selectListeningGroup's)
+        UserInfo me = new UserInfo();
+        me.setUserId("1001");
+        me.setPttNum("60001");
+        me.setPttPassword("60001");
+        UserHelper.instance().loginInUser(me);
+        PttGroupInfo group = new PttGroupInfo();
+        group.setPttNum("12844");
+        group.setPttGroupId("1");
+        group.setPriority("5");
+        group.setIsListen("1");
+        group.setIsConnect("1");
+        AppDatabase.getInstance(MainApplication.getMainInstance()).pttGroupInfoDao().insertSingle(group);
+        PttManager ptt = PttManager.Companion.getInstance();
+        ptt.loginPtt();
+        Poc.await(() -> SpUtils.getBoolean("gc_portal_user", "ptt_connect", false));
+
+        // the app listens to the stored group: a member's talk shows up
+        peer = new Poc.Peer("60002");
+        peer.req(4, new MonitorGroupReq("12844", 0, 1));
+        peer.next(104);
+        peer.req(5, new SpeakApplyReq(12844));
+        Poc.await(() -> seen(PttReceiverEvent.class));
+        peer.req(6, new SpeakReleaseReq(12844));
+        Poc.await(() -> seen(PttReleaseEvent.class));
+
+        // group talk: the floor, the microphone to the member, the release
+        ptt.speak();
+        Poc.await(() -> seen(LiveEvent.PTT_SPEAK_SUCCESS) && peer.voice.size() > 2);
+        assertEquals(1001, ByteBuffer.wrap(peer.voice.peek()).getInt(12));
+        assertTrue(Poc.peak(peer.voice.peek()) > 2000);
+        ptt.talkRelease();
+        assertEquals("60001", peer.next(202).getString("cCallingUserNum"));
+
+        // a single call from the member: taken, talked in, hung up by the caller
+        events.clear();
+        peer.voice.clear();
+        peer.req(8, new CallApplyReq(7, 1, Arrays.asList("60001"), Collections.emptyList()));
+        int callId = peer.next(108).getIntValue("nCallID");
+        Poc.await(() -> seen(PttAcceptEvent.class));
+        ptt.speakSingle();
+        Poc.await(() -> seen(LiveEvent.PTT_SPEAK_SUCCESS) && !peer.voice.isEmpty());
+        assertEquals(callId, ByteBuffer.wrap(peer.voice.peek()).getInt(16));
+        ptt.talkSingleSeakRelease();
+        assertEquals(callId, peer.next(202).getIntValue("nCallID"));
+        peer.req(9, new CallReleaseReq(callId, 1));
+        Poc.await(() -> seen(PttRealseSingleEvent.class));
+
+        // the app's logout ends the PTT session: the member can't reach the user any more
+        UserHelper.instance().logoutUser();
+        Poc.await(() -> !server.isOnline("60001"));
+        peer.req(8, new CallApplyReq(8, 1, Arrays.asList("60001"), Collections.emptyList()));
+        assertEquals(6, peer.next(108).getIntValue("nRetCode"));
+    }
+}
