@@ -650,7 +650,7 @@ class PadMainActivity : BaseActivity() {
 
     @Subscribe
     public fun onEvent(event: XyEvent) {
-        if (event.type == "1") {
+        if (event.type == "1" || event.type == "2") {
             //会议号加入
             if (event.meetingInfoBean.type == null) {
                 event.meetingInfoBean.type = "0"
