@@ -82,6 +82,8 @@ public class PocServer {
     final JsonObject seed;
     final Map<String, Session> online = new HashMap<>();
     final Map<Integer, Call> calls = new HashMap<>();
+    /** Video and VoIP calls by cCallID: caller, callee. */
+    final Map<String, Session[]> sessions = new HashMap<>();
     /** Last GPS report per pttNum: latitude, longitude. */
     public final Map<String, double[]> positions = new ConcurrentHashMap<>();
     public final List<String> log = new ArrayList<>();
@@ -191,7 +193,8 @@ public class PocServer {
             case 601: for (Session o : online.values()) if (o != s) send(o, 306, d); break;
             case 605: sos(s, d); break;
             case 603: dispatch(s, d); break;
-            default: break;
+            case 701: case 801: invite(s, id, d); break;
+            default: if (id > 701 && id <= 712 || id > 801 && id <= 814) relay(s, id, d); break;
         }
     }
 
@@ -415,6 +418,30 @@ public class PocServer {
         JsonObject r = o("nOperationType", i(d, "nOperationType"));
         r.add("lUserNumList", ApiServer.GSON.toJsonTree(s.dispatch));
         send(s, 607, r);
+    }
+
+    /** A video (701) or VoIP (801) call goes to the called user; an offline one is answered 480. */
+    private void invite(Session s, int id, JsonObject d) {
+        Session callee = online.get(ApiServer.str(d, "cCalledUserNum"));
+        String callId = ApiServer.str(d, "cCallID");
+        if (callee == null) {
+            send(s, id + 1, o("cCallID", callId, "nRetCode", 480));
+            return;
+        }
+        d.addProperty("cCallingUserNum", s.num());
+        d.addProperty("cCallingUserName", ApiServer.str(s.user, "realName"));
+        sessions.put(callId, new Session[]{s, callee});
+        send(callee, id, d);
+    }
+
+    /** Answers, acks, cancels, byes and controls of a call go to its other party; a bye or a final refusal ends it. */
+    private void relay(Session s, int id, JsonObject d) {
+        String callId = ApiServer.str(d, "cCallID");
+        Session[] pair = sessions.get(callId);
+        if (pair == null || pair[0] != s && pair[1] != s) return;
+        send(pair[0] == s ? pair[1] : pair[0], id, d);
+        int kind = id % 100, code = i(d, "nRetCode");
+        if (kind == 4 || kind == 5 || kind == 6 || kind == 2 && code >= 300) sessions.remove(callId);
     }
 
     /** GPS datagrams: type 7, length, then TLVs (4 number, 15 latitude, 13 longitude, in 1e-5 degrees). */

@@ -11,6 +11,12 @@ import com.priverel.utils.MD5Utils;
 import com.priverel.websocket.request.BaseRequest;
 import com.priverel.websocket.request.LoginReq;
 import com.priverel.websocket.response.LoginRsp;
+import com.velverex.app_base.MainApplication;
+import com.velverex.app_base.database.AppDatabase;
+import com.velverex.app_base.manager.PttManager;
+import com.velverex.app_base.pojo.PttGroupInfo;
+import com.velverex.app_base.pojo.UserHelper;
+import com.velverex.app_base.pojo.UserInfo;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -40,6 +46,24 @@ final class Poc {
         PocServer.start();
         SpUtils.putString("ptt_ip", ADDRESS);
         SpUtils.putString("ptt_gaip", ADDRESS);
+    }
+
+    /** User 60001 signed in (the login screen's work), group 12844 stored as listened (selectListeningGroup's), then the app's PTT login. */
+    static void signIn() {
+        UserInfo me = new UserInfo();
+        me.setUserId("1001");
+        me.setPttNum("60001");
+        me.setPttPassword("60001");
+        UserHelper.instance().loginInUser(me);
+        PttGroupInfo group = new PttGroupInfo();
+        group.setPttNum("12844");
+        group.setPttGroupId("1");
+        group.setPriority("5");
+        group.setIsListen("1");
+        group.setIsConnect("1");
+        AppDatabase.getInstance(MainApplication.getMainInstance()).pttGroupInfoDao().insertSingle(group);
+        PttManager.Companion.getInstance().loginPtt();
+        await(() -> SpUtils.getBoolean("gc_portal_user", "ptt_connect", false));
     }
 
     /** The app's PoC login as pttNum (password = number); returns the server's answer. */

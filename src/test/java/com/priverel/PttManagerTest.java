@@ -5,22 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.calvolia.app_base.event.PttReceiverEvent;
 import com.calvolia.app_base.event.PttReleaseEvent;
-import com.calvolia.common.utils.SpUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.priverel.websocket.request.CallApplyReq;
 import com.priverel.websocket.request.CallReleaseReq;
 import com.priverel.websocket.request.MonitorGroupReq;
 import com.priverel.websocket.request.SpeakApplyReq;
 import com.priverel.websocket.request.SpeakReleaseReq;
-import com.velverex.app_base.MainApplication;
-import com.velverex.app_base.database.AppDatabase;
 import com.velverex.app_base.event.LiveEvent;
 import com.velverex.app_base.event.PttAcceptEvent;
 import com.velverex.app_base.event.PttRealseSingleEvent;
 import com.velverex.app_base.manager.PttManager;
-import com.velverex.app_base.pojo.PttGroupInfo;
 import com.velverex.app_base.pojo.UserHelper;
-import com.velverex.app_base.pojo.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,22 +61,8 @@ public class PttManagerTest {
         Poc.microphone();
         EventBus.getDefault().register(this);
         LiveEventBus.get(LiveEvent.PTT_SPEAK_STATE).observeForever(events::add);
-        // signed in (the login screen's work) and the listened group stored (PadMainViewModel.selectListeningGroup's)
-        UserInfo me = new UserInfo();
-        me.setUserId("1001");
-        me.setPttNum("60001");
-        me.setPttPassword("60001");
-        UserHelper.instance().loginInUser(me);
-        PttGroupInfo group = new PttGroupInfo();
-        group.setPttNum("12844");
-        group.setPttGroupId("1");
-        group.setPriority("5");
-        group.setIsListen("1");
-        group.setIsConnect("1");
-        AppDatabase.getInstance(MainApplication.getMainInstance()).pttGroupInfoDao().insertSingle(group);
+        Poc.signIn();
         PttManager ptt = PttManager.Companion.getInstance();
-        ptt.loginPtt();
-        Poc.await(() -> SpUtils.getBoolean("gc_portal_user", "ptt_connect", false));
 
         // the app listens to the stored group: a member's talk shows up
         peer = new Poc.Peer("60002");

@@ -786,7 +786,7 @@ public class MessengerUtil {
                     voipCallState.setnRetCode(650);
                     voipCallState.setcCallID(voipCallByeRsp1.getcCallID());
                     // VideoCallState
-                    postToVideo(MessengerUtil.Video_Call_Rsp, voipCallState);
+                    postToVideo(MessengerUtil.Voip_Call_Rsp, voipCallState);
                     break;
                 case Voip_Dispatch_Req:
 

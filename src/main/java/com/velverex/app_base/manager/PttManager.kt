@@ -2,7 +2,11 @@ package com.velverex.app_base.manager
 
 import android.text.TextUtils
 import android.util.Log
+import com.alibaba.android.arouter.launcher.ARouter
 import com.priverel.RtcManager
+import com.priverel.video.listener.ICallSessionCallBack
+import com.priverel.websocket.request.VideoCallReq
+import com.priverel.websocket.request.VoipCallReq
 import com.priverel.poc.PocCallbackHandle
 import com.priverel.poc.listener.ICallApplyListener
 import com.priverel.poc.listener.ICallReleaseListener
@@ -32,6 +36,7 @@ import com.calvolia.app_base.event.PttReleaseEvent
 import com.calvolia.common.utils.PackageMineUtil
 import com.calvolia.common.utils.SpUtils
 import com.velverex.app_base.MainApplication
+import com.velverex.app_base.constants.ARouterPaths
 import com.velverex.app_base.constants.ConstantsGlobal
 import com.velverex.app_base.database.AppDatabase
 import com.velverex.app_base.event.LiveEvent
@@ -212,6 +217,17 @@ class PttManager {
     }
 
 
+    /** Incoming video and VoIP calls go to the call screen's route. */
+    private val callSessionCallBack = object : ICallSessionCallBack {
+        override fun inComingVoipCall(voipCallReq: VoipCallReq) {
+            ARouter.getInstance().build(ARouterPaths.VOIP_ACTIVITY).withParcelable("data", voipCallReq).navigation()
+        }
+
+        override fun inComingVideoCall(videoCallReq: VideoCallReq) {
+            ARouter.getInstance().build(ARouterPaths.VOIP_ACTIVITY).withParcelable("data", videoCallReq).navigation()
+        }
+    }
+
     fun loginPtt() {
         val pttNum = UserHelper.instance().userInfo.pttNum
         val pttPassword = UserHelper.instance().userInfo.pttPassword
@@ -266,6 +282,7 @@ class PttManager {
 
                         //获取POC对讲管理,注册对讲回调管理
                         RtcManager.getPocManager().register(pocCallbackHandle)
+                        RtcManager.getVideoManager().setiCallSessionCallBack(callSessionCallBack)
                     }
                     //用户不存在
                     1 -> ToastUtils.showShort("对讲用户不存在")
