@@ -369,14 +369,14 @@ public class H5AppManager {
 
 
         // file:///mnt/sdcard/velverex/app/租户id/应用id/版本名字/index.html
-        String path = "file:///mnt/sdcard/velverex/app/" + SpUtils.getString("tenantId") + "/" + appId + "/" +h5AppInfo.getLastVersion() + "/index.html" + url;
+        String path = "file://" + h5AppInfo.getProFile() + url;
         LogUtils.d(LogCat.LOG_COMMONON + " path getAppIdLocalUrl---- " + path);
         return path;
     }
 
     public static String getAppIdWebLocalUrl(String appId, String url) {
         H5AppInfo h5AppInfo =  AppDatabase.getInstance(MainApplication.getMainInstance()).h5AppInfoDao().getH5AppInfoByAppId(appId);
-        String path = "file:///mnt/sdcard/velverex/app/" + SpUtils.getString("tenantId") + "/" + appId + "/" +h5AppInfo.getLastVersion() + "/index.html";
+        String path = "file://" + h5AppInfo.getProFile();
         LogUtils.d(LogCat.LOG_COMMONON + " path getAppIdWebLocalUrl---- " + path + " params " + url);
         if (!url.isEmpty()){
             LogUtils.d(LogCat.LOG_COMMONON + " path getAppIdWebLocalUrl---- " + path + "?active=" + url);

@@ -185,10 +185,7 @@ object JumpHelper {
             .navigation(context as Activity?, 20002)
     }
 
-    /**
-     * Only url is used. No activity is started here; the url is posted on the bus channel for
-     * whichever observer is listening.
-     */
+    /** Opens the url (an H5 app's page, with the app's info) in WebActivity. */
     @JvmOverloads
     fun gotoH5Activity(
         context: Context?,
@@ -197,8 +194,8 @@ object JumpHelper {
         title: String?,
         h5AppInfo: H5AppInfo? = null
     ) {
-        // 通过事件总线通知加载 url
-        LiveEventBus.get<Any>("EVENT_CHANNEL_NOTICE_URL").post(url)
+        context?.startActivity(Intent(context, WebActivity::class.java).putExtra("hasTitle", hasTitle).putExtra("title", title)
+            .putExtra("url", url).putExtra("h5app", h5AppInfo).addFlags(if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun gotoH5Activity(context: Context, url: String?, hasTitle: Boolean, title: String?, request: Int) {
