@@ -33,11 +33,14 @@ final class Store {
         }
         // the app's record; an app unknown to the store is appId -1, an app with no package uploaded is id -1
         s.routes.put("/api/blade-app/Store/selectAppByAppId", r -> {
-            com.google.gson.JsonArray apps = s.seed.getAsJsonArray("h5Apps");
+            // the store's apps: the listed H5 apps, then packaged apps the list does not show
+            com.google.gson.JsonArray apps = s.seed.getAsJsonArray("h5Apps").deepCopy();
+            apps.addAll(s.seed.getAsJsonArray("h5AppPackages"));
             for (int i = 0; i < apps.size(); i++) {
                 JsonObject a = apps.get(i).getAsJsonObject();
                 if (!ApiServer.str(a, "appId").equals(r.param("appId"))) continue;
                 JsonObject o = a.deepCopy();
+                o.remove("files");
                 JsonObject p = packages.get(ApiServer.str(a, "appId"));
                 if (p == null) {
                     o.addProperty("id", -1);

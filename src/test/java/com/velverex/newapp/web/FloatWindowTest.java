@@ -1,0 +1,65 @@
+package com.velverex.newapp.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverex.newapp.R;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.floatwindow.FloatWindowService;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 11 (G4): a type "1" tab opens its mini-app, installed from the store, in the floating window over the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowTest {
+    @Test
+    public void aFloatingTabOpensItsAppInTheOverlay() {
+        Web.login("lisi", "654321");
+        PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
+        Screen.settle(3_000);
+        RecyclerView tabs = m.findViewById(R.id.rv_tab);
+        View note = null;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (textsOf(tabs.getChildAt(i)).contains("便签")) note = tabs.getChildAt(i);
+        }
+        assertNotNull("no 便签 tab", note);
+        note.performClick();
+        Intent start = Shadows.shadowOf(m.getApplication()).getNextStartedService();
+        assertEquals(FloatWindowService.class.getName(), start.getComponent().getClassName());
+        assertEquals("34", start.getStringExtra("appId"));
+        FloatWindowService s = Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1).get();
+        Screen.settle(3_000);
+        List<View> overlay = ((ShadowWindowManagerImpl) Shadow.extract(s.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        assertEquals(1, overlay.size());
+        WebView w = Web.webView(overlay.get(0));
+        assertNotNull(Web.bridge(w));
+        String url = Web.last(w);
+        assertTrue(url, url != null && url.startsWith("file:///") && url.endsWith("/34/2.0.1/index.html"));
+    }
+
+    private static String textsOf(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
