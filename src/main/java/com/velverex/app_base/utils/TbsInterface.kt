@@ -413,7 +413,7 @@ class TbsInterface(
         val userInfo = UserHelper.instance().userInfo
         LogUtils.d("LOG_COMMONON  " + AppConstant.getMapBoxUrl())
 
-        val chatId = SpfAgent.getString( "baseSpf","chat_id")
+        val chatId = SpUtils.getString("chat_id")
 
         val equipmentId = SpfAgent.getString( "baseSpf","equipment_id")
 
