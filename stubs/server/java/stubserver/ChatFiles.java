@@ -114,7 +114,7 @@ final class ChatFiles {
     }
 
     /** The parts of a multipart/form-data body: {field name, file name or null, bytes}. */
-    private static List<Object[]> parts(ApiServer.Req r) throws ApiServer.ApiError {
+    static List<Object[]> parts(ApiServer.Req r) throws ApiServer.ApiError {
         String type = r.headers.getOrDefault("content-type", "");
         int at = type.indexOf("boundary=");
         if (!type.startsWith("multipart/form-data") || at < 0) throw Chat.bad("需要 multipart/form-data");
