@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /** Issue 4: account and password login against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
-    static Intent login(PadLoginActivity a, String account, String password) {
+    public static Intent login(PadLoginActivity a, String account, String password) {
         ((EditText) a.findViewById(R.id.et_tenantId)).setText("000000");
         ((EditText) a.findViewById(R.id.et_account)).setText(account);
         ((EditText) a.findViewById(R.id.et_password)).setText(password);
