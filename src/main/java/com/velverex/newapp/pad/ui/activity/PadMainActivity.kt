@@ -572,8 +572,9 @@ class PadMainActivity : BaseActivity() {
         })
         LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").observe(this, Observer {
             val dataList: MutableList<HomeTab> = tabAdapter?.data!!
+            val chat = dataList.indexOfFirst { it.menuId == TAG_CHAT_LIST }
             for (i in dataList.indices) {
-                if (i == 1) {
+                if (i == chat) {
                     (dataList[i] as HomeTab).isSelect = true
                     tabAdapter?.notifyItemChanged(i)
                 } else if ((dataList[i] as HomeTab).isSelect) {
@@ -581,8 +582,8 @@ class PadMainActivity : BaseActivity() {
                     tabAdapter?.notifyItemChanged(i)
                 }
             }
-            showFragment(dataList.get(1))
-            EventBus.getDefault().post(MainTabEvent(1))
+            showFragment(dataList.get(chat))
+            EventBus.getDefault().post(MainTabEvent(chat))
             LiveEventBus.get<Any>("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(it)
         })
         LiveEventBus.get<Any>("EVENT_CHANNEL_NOTICE_URL").observe(this, Observer {
