@@ -1,15 +1,11 @@
 package com.velverex.newapp.map;
 
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvolia.common.utils.SpUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.velverex.app_base.map.SelectLocationBean;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.login.PasswordLoginTest;
@@ -22,47 +18,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.ApiServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the place picker searches the server's places, and dragging the map searches around its new centre. */
+/** Issue 10: dragging the place picker's map searches the server's places around its new centre (the pick itself: chat/SendLocationTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSelectTest {
     @Test
-    public void searchedPlaceIsHandedBackAndADragSearchesAroundTheNewCentre() throws Exception {
+    public void aDragSearchesAroundTheNewCentre() throws Exception {
         ApiServer.shared();
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
         PasswordLoginTest.login(Robolectric.buildActivity(PadLoginActivity.class).setup().get(), "lisi", "654321");
         SpUtils.putFloat("gps_lng", 116.4f);
         SpUtils.putFloat("gps_lat", 39.9f);
-        List<Object> picked = new ArrayList<>();
-        LiveEventBus.get("EVENT_CHANNEL_LOCATION_SELECT").observeForever(picked::add);
-
-        LocationSelectActivity a = Robolectric.buildActivity(LocationSelectActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.etSearch)).setText("图书馆");
-        Screen.settle(3_000);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        a.findViewById(R.id.iv_action).performClick();
-        assertEquals("市图书馆", ((SelectLocationBean) picked.get(0)).name);
-        assertTrue(a.isFinishing());
-
         // a drag of the map to the east: the list shows the places around the new centre, nearest first
-        a = Robolectric.buildActivity(LocationSelectActivity.class).setup().get();
+        LocationSelectActivity a = Robolectric.buildActivity(LocationSelectActivity.class).setup().get();
         android.view.View map = ((android.view.ViewGroup) a.findViewById(R.id.frameLayout)).getChildAt(0);
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 300, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 300, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 300, 0));
         Screen.settle(3_000);
-        list = a.findViewById(R.id.recyclerView);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         list.layout(0, 0, 800, 800);
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ads_simple);
         assertTrue(first.getText().toString(), first.getText().toString().startsWith("东站"));
