@@ -56,6 +56,7 @@ public class SendLocationTest {
         assertTrue(ChatApp.until(8_000, () -> server.messages("1001").stream().anyMatch(o -> "L".equals(o.get("msgType").getAsString()))));
         List<JsonObject> peer = server.messages("1001");
         String content = peer.get(peer.size() - 1).get("content").getAsString();
-        assertTrue(content, content.contains("市图书馆") && content.contains("116.403") && content.contains("39.901"));
+        // the place goes out as a map link in GCJ-02, a few hundred metres off its WGS-84 position here
+        assertTrue(content, content.contains("location=116.409") && content.contains(",39.902") && content.endsWith("locationText=市图书馆"));
     }
 }
