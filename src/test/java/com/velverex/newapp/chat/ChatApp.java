@@ -42,6 +42,7 @@ final class ChatApp {
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         SpUtils.putString("cityWebSocket", "ws://127.0.0.1:" + MessageServer.PORT + "/ws");
         Application app = RuntimeEnvironment.getApplication();
+        com.blankj.utilcode.util.Utils.init(app); // what utilcode's UtilsFileProvider does at start; the manifest lacks it
         Screen.grantAll(app);
         PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
         Intent loading = PasswordLoginTest.login(login, account, password);
@@ -84,6 +85,16 @@ final class ChatApp {
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
     static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** The texts a view shows, one per line. */
+    static String texts(android.view.View v) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder(v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() + "\n" : "");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** Runs the app's work until the condition holds or the time is up. */
