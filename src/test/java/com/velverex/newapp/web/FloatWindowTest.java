@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.floatwindow.FloatWindowService;
+import com.velverex.newapp.pad.ui.adapter.MainTabPadAdapter;
+import com.velverex.app_base.bean.HomeTab;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 
 import org.junit.Test;
@@ -35,12 +37,11 @@ public class FloatWindowTest {
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(3_000);
         RecyclerView tabs = m.findViewById(R.id.rv_tab);
-        View note = null;
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (textsOf(tabs.getChildAt(i)).contains("便签")) note = tabs.getChildAt(i);
-        }
-        assertNotNull("no 便签 tab", note);
-        note.performClick();
+        List<HomeTab> data = ((MainTabPadAdapter) tabs.getAdapter()).getData();
+        int note = -1;
+        for (int i = 0; i < data.size(); i++) if (data.get(i).getName().equals("便签")) note = i;
+        Shadows.shadowOf(m.getApplication()).clearStartedServices();
+        tabs.findViewHolderForAdapterPosition(note).itemView.performClick();
         Intent start = Shadows.shadowOf(m.getApplication()).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), start.getComponent().getClassName());
         assertEquals("34", start.getStringExtra("appId"));
@@ -52,14 +53,5 @@ public class FloatWindowTest {
         assertNotNull(Web.bridge(w));
         String url = Web.last(w);
         assertTrue(url, url != null && url.startsWith("file:///") && url.endsWith("/34/2.0.1/index.html"));
-    }
-
-    private static String textsOf(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.widget.TextView) sb.append(((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }
