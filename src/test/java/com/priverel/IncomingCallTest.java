@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlarmManager;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
 import com.priverel.service.CallSessionService;
 import com.priverel.video.bean.ICallSessionMonitor;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.PocServer;
 
-/** J2: video and VoIP calls from another user reach the call-session service: they ring, are answered and hung up, or time out unanswered. */
+/** J2: video and VoIP calls from another user reach the call-session service: they ring, are answered and hung up, a second one is refused as busy, or they time out unanswered. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     private Poc.Peer peer;
@@ -54,7 +55,7 @@ public class IncomingCallTest {
         CallSessionService service = Robolectric.buildService(CallSessionService.class, start).create().startCommand(0, 1).get();
         ICallSessionMonitor calls = ICallSessionMonitor.Stub.asInterface(service.onBind(start));
 
-        // a VoIP call rings, the caller's ack connects it, the bye reply ends it
+        // a VoIP call rings, the caller's ack connects it, a second one meanwhile is refused, the bye reply ends the first
         peer = new Poc.Peer("60002");
         peer.req(801, Map.of("cCallID", "voip-1", "cCalledUserNum", "60001", "cSdp", "m=audio 4000 RTP/AVP 0"));
         assertEquals(101, peer.next(802).getIntValue("nRetCode"));
@@ -62,6 +63,10 @@ public class IncomingCallTest {
         assertEquals(1, calls.getCalls().length);
         peer.req(803, Map.of("cCallID", "voip-1", "cSdp", "m=audio 4002 RTP/AVP 0"));
         Poc.await(() -> state(calls) == 5);
+        peer.req(801, Map.of("cCallID", "voip-2", "cCalledUserNum", "60001", "cSdp", "m=audio 4004 RTP/AVP 0"));
+        JSONObject busy = peer.next(802);
+        assertEquals("voip-2", busy.getString("cCallID"));
+        assertEquals(603, busy.getIntValue("nRetCode"));
         peer.req(806, Map.of("cCallID", "voip-1", "nRetCode", 0));
         Poc.await(() -> state(calls) == 0);
 

@@ -1154,6 +1154,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                     meetingInfo.meetingPassword, object : MakeCallResponse {
                         override fun onCallSuccess() {
                             LogUtils.iTag("jalroVik", "makeCall success")
+                            MeetingCallResponse(this@PadChatRoomFragment).onCallSuccess()
                         }
 
                         override fun onCallFail(error: Int, msg: String?) {
