@@ -41,6 +41,9 @@ public class FloatWindowTest {
         int note = -1;
         for (int i = 0; i < data.size(); i++) if (data.get(i).getName().equals("便签")) note = i;
         Shadows.shadowOf(m.getApplication()).clearStartedServices();
+        tabs.scrollToPosition(note);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(tabs.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tabs.getHeight(), View.MeasureSpec.EXACTLY));
+        tabs.layout(tabs.getLeft(), tabs.getTop(), tabs.getRight(), tabs.getBottom());
         tabs.findViewHolderForAdapterPosition(note).itemView.performClick();
         Intent start = Shadows.shadowOf(m.getApplication()).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), start.getComponent().getClassName());
