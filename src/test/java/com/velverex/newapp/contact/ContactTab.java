@@ -83,9 +83,23 @@ public final class ContactTab {
     }
 
     private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        return find(v, text) != null;
+    }
+
+    /** The text view under v that shows the text. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View in = find(((ViewGroup) v).getChildAt(i), text);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** Clicks the button of the text in the latest dialog (a confirm popup's "确定"). */
+    public static void clickInDialog(String text) {
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        Screen.settle(2_000);
     }
 
     /** The visible texts of the screen after a layout pass (lists make their rows when laid out). */

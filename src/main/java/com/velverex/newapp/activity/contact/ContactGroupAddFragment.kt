@@ -129,6 +129,7 @@ class ContactGroupAddFragment : GcBaseDialogFragment<GroupContactGroupAddBinding
             groupCreatFragment.setOnDeleteClickListener(object :
                 ContactGroupListFragment.OnDeleteClickListener {
                 override fun getDeleteData(dataList: List<UserInfo>) {
+                    viewModel!!.selectPersonList.retainAll { p -> dataList.any { it.userId == p.userId } }
                     loadData(dataList)
                 }
             })
