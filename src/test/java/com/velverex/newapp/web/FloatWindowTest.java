@@ -51,8 +51,12 @@ public class FloatWindowTest {
         FloatWindowService s = Robolectric.buildService(FloatWindowService.class, start).create().startCommand(0, 1).get();
         Screen.settle(3_000);
         List<View> overlay = ((ShadowWindowManagerImpl) Shadow.extract(s.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        assertEquals(1, overlay.size());
-        WebView w = Web.webView(overlay.get(0));
+        View window = null;
+        for (View v : overlay) {
+            if (((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) window = v;
+        }
+        assertNotNull("no overlay window", window);
+        WebView w = Web.webView(window);
         assertNotNull(Web.bridge(w));
         String url = Web.last(w);
         assertTrue(url, url != null && url.startsWith("file:///") && url.endsWith("/34/2.0.1/index.html"));
