@@ -91,7 +91,7 @@ final class Auth {
         switch (grant) {
             case "password": {
                 JsonObject u = byAccount(s, username);
-                if (u == null || !md5(ApiServer.str(u, "password")).equalsIgnoreCase(String.valueOf(r.param("password")))) {
+                if (u == null || !passwordMd5(u).equalsIgnoreCase(String.valueOf(r.param("password")))) {
                     throw new ApiServer.ApiError(200, 400, "用户名或密码错误");
                 }
                 return u;
@@ -149,6 +149,11 @@ final class Auth {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.users()) if (ApiServer.str(e.getAsJsonObject(), "phone").equals(phone)) out.add(e);
         return out;
+    }
+
+    /** The MD5 the app sends for the user's password: the seed holds plain text, a changed password only its MD5. */
+    static String passwordMd5(JsonObject u) {
+        return u.has("passwordMd5") ? ApiServer.str(u, "passwordMd5") : md5(ApiServer.str(u, "password"));
     }
 
     static String md5(String text) {

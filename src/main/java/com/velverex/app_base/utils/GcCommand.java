@@ -14,11 +14,13 @@ import com.velverex.app_base.bean.command.W2AppBean;
  * Runs the commands the app receives from QR codes, NFC tags, app messages and H5 pages.
  * A command is JSON {"commandType":..,"commandUrl":..}; a plain http(s) address counts as a "URL"
  * command. Types: "W2APP" opens the H5 app of commandUrl ({"appId":..,"params":..}), "URL" opens the
- * address.
+ * address, "CHAT" opens the chat of a user's or a group's code (commandUrl "chatId=..,chatType=S" or
+ * "userId=..,groupId=..,joinUserId=..").
  */
 public class GcCommand {
     public static final String TYPE_W2APP = "W2APP";
     public static final String TYPE_URL = "URL";
+    public static final String TYPE_CHAT = "CHAT";
     private static GcCommand instance;
 
     public static synchronized GcCommand getInstance() {
@@ -63,6 +65,16 @@ public class GcCommand {
                 break;
             case TYPE_URL:
                 H5AppManager.getInstance().openAppByUrl(bean.getCommandUrl());
+                listener.onComplete(0);
+                break;
+            case TYPE_CHAT:
+                java.util.Map<String, String> f = new java.util.HashMap<>();
+                for (String pair : String.valueOf(bean.getCommandUrl()).split(",")) {
+                    String[] kv = pair.split("=", 2);
+                    if (kv.length == 2) f.put(kv[0].trim(), kv[1].trim());
+                }
+                String groupId = f.get("groupId");
+                JumpHelper.gotoChatActivity(groupId != null ? "G" : "S", groupId != null ? groupId : f.get("chatId"));
                 listener.onComplete(0);
                 break;
             default:

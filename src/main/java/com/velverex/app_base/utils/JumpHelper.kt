@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.velverex.app_base.MainApplication
 import com.velverex.app_base.database.AppDatabase
+import com.velverex.app_base.msg.ChatMsgManager
 import com.velverex.app_base.pojo.H5AppInfo
 import com.velverex.app_base.ui.VideoPlayerActivity
 import com.velverex.app_base.web.WebActivity
@@ -218,6 +219,7 @@ object JumpHelper {
                 ToastUtils.showShort("该群不存在")
                 return
             }
+            ChatMsgManager.getInstance().insertConversationInfoGroup(groupInfo)
         } else if (chatType == "S") {
             val personInfo = AppDatabase.getInstance(MainApplication.mainApplication).personInfoDao()
                 .queryByUserId(chatId)
@@ -225,7 +227,9 @@ object JumpHelper {
                 ToastUtils.showShort("该用户不存在")
                 return
             }
+            ChatMsgManager.getInstance().insertConversationInfoPserson(chatId)
         }
+        LiveEventBus.get<Any>(EventChannel.EVENT_CHANNEL_CONNACT_JUMP).post(chatId)
     }
 
     fun gotoLocationSelectActivity(activity: Activity?, requestCode: Int) {

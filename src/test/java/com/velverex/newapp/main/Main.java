@@ -17,21 +17,21 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertNotNull;
 
 /** Test helper: logs in on the login screen, then opens the main screen as the app does for a stored session. */
-final class Main {
+public final class Main {
     private Main() {
     }
 
-    static PadMainActivity open(String account, String password) throws Exception {
+    public static PadMainActivity open(String account, String password) throws Exception {
         return open(account, password, false);
     }
 
     /** With load, the data load that follows a login runs first (users and departments in Room). */
-    static PadMainActivity open(String account, String password, boolean load) throws Exception {
+    public static PadMainActivity open(String account, String password, boolean load) throws Exception {
         login(account, password, load);
         return main();
     }
 
-    static void login(String account, String password, boolean load) throws Exception {
+    public static void login(String account, String password, boolean load) throws Exception {
         ApiServer.shared();
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
@@ -44,7 +44,7 @@ final class Main {
         }
     }
 
-    static PadMainActivity main() {
+    public static PadMainActivity main() {
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(3_000);
         return m;
