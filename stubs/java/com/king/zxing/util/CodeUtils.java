@@ -51,15 +51,23 @@ public final class CodeUtils {
     public static String parseCode(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        decodeFile(path, o);
         o.inSampleSize = Math.max(1, Math.max(o.outWidth, o.outHeight) / 1024);
         o.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+        Bitmap bitmap = decodeFile(path, o);
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return decode(new RGBLuminanceSource(w, h, pixels), null);
+    }
+
+    private static Bitmap decodeFile(String path, BitmapFactory.Options o) {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Decodes a luminance source with the given hints (TRY_HARDER and UTF-8 are added), trying both binarizers. */

@@ -8,26 +8,30 @@ import android.nfc.Tag;
 import android.os.Bundle;
 
 import com.calvolia.common.utils.SpUtils;
-import com.velverex.app_base.web.WebActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.activity.nfc.ScanCardActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12 (H2): a tag held to the card screen is read, kept in the history and its command run. */
+/** Issue 12 (H2): a tag held to the card screen is read, kept in the history and its command run (the address goes to the main screen's web window). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardTest {
     @Test
     public void aTagIsReadStoredAndItsAddressOpened() {
         ActivityController<ScanCardActivity> c = Robolectric.buildActivity(ScanCardActivity.class).setup();
+        List<Object> opened = new ArrayList<>();
+        LiveEventBus.get("EVENT_CHANNEL_NOTICE_URL").observeForever(opened::add);
         Tag tag = Tag.createMockTag(new byte[]{0x04, 0x5a, 0x11}, new int[0], new Bundle[0], 0L);
         NdefMessage msg = new NdefMessage(NdefRecord.createTextRecord("zh", "http://127.0.0.1:18080/web/law/"));
         c.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
@@ -36,8 +40,6 @@ public class ScanCardTest {
         String texts = Screen.texts(c.get());
         assertTrue(texts, texts.contains("卡片Id:045A11") && texts.contains("http://127.0.0.1:18080/web/law/"));
         assertTrue(SpUtils.getString("nfcdata").contains("http://127.0.0.1:18080/web/law/"));
-        Intent next = Shadows.shadowOf(c.get().getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/web/law/", next.getStringExtra("url"));
+        assertEquals(List.of("http://127.0.0.1:18080/web/law/"), opened);
     }
 }

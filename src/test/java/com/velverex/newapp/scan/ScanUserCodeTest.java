@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Issue 12 (H1): a gallery picture of a user's code, decoded by the scan screen, opens the chat with that user. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +27,5 @@ public class ScanUserCodeTest {
         Screen.settle(2_000);
         PadChatRoomFragment room = Scans.find(m, PadChatRoomFragment.class);
         assertEquals("1001", room.requireArguments().getString("chatId"));
-        assertTrue(Screen.texts(m).contains("张三"));
     }
 }

@@ -28,17 +28,17 @@ import static org.junit.Assert.assertTrue;
 public class PasswordChangeTest {
     @Test
     public void onlyTheNewPasswordLogsIn() throws Exception {
-        PadMainActivity m = Main.open("zhangsan", "123456");
+        PadMainActivity m = Main.open("lisi", "654321");
         DialogFragment f = Settings.open(m, R.id.tv_password_modify, "PasswordModifyFragment");
         submit(f, "wrong", "Abcd123!");
         assertTrue(Screen.toasted(m, "原密码不正确"));
-        submit(f, "123456", "Abcd123!");
+        submit(f, "654321", "Abcd123!");
         assertTrue(Screen.toasted(m, "修改成功"));
 
         PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        assertNull(PasswordLoginTest.login(login, "zhangsan", "123456"));
+        assertNull(PasswordLoginTest.login(login, "lisi", "654321"));
         assertTrue(Screen.toasted(login, "用户名或密码错误"));
-        assertEquals(LoadingDataActivity.class.getName(), PasswordLoginTest.login(login, "zhangsan", "Abcd123!").getComponent().getClassName());
+        assertEquals(LoadingDataActivity.class.getName(), PasswordLoginTest.login(login, "lisi", "Abcd123!").getComponent().getClassName());
     }
 
     private static void submit(DialogFragment f, String old, String password) {

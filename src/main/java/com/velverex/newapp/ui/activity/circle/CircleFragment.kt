@@ -32,7 +32,7 @@ import java.util.HashMap
 
 class CircleFragment : BaseFragment() {
     private lateinit var binding: LayoutRecyclerviewSingleBinding
-    override fun getRootView(container:ViewGroup) : View {
+    override fun getRootView(container:ViewGroup?) : View {
         binding =  LayoutRecyclerviewSingleBinding.inflate(layoutInflater,container,false)
         return binding.root
     }
