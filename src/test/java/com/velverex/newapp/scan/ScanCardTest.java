@@ -8,12 +8,9 @@ import android.nfc.Tag;
 import android.os.Bundle;
 
 import com.calvolia.common.utils.SpUtils;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.activity.nfc.ScanCardActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12 (H2): a tag held to the card screen is read, kept in the history and its command run (the address goes to the main screen's web window). */
+/** Issue 12 (H2): a tag held to the card screen is read, kept in the history and its command run (the address opens in the web screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardTest {
     @Test
     public void aTagIsReadStoredAndItsAddressOpened() {
         ActivityController<ScanCardActivity> c = Robolectric.buildActivity(ScanCardActivity.class).setup();
-        List<Object> opened = new ArrayList<>();
-        LiveEventBus.get("EVENT_CHANNEL_NOTICE_URL").observeForever(opened::add);
         Tag tag = Tag.createMockTag(new byte[]{0x04, 0x5a, 0x11}, new int[0], new Bundle[0], 0L);
         NdefMessage msg = new NdefMessage(NdefRecord.createTextRecord("zh", "http://127.0.0.1:18080/web/law/"));
         c.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
@@ -40,6 +35,7 @@ public class ScanCardTest {
         String texts = Screen.texts(c.get());
         assertTrue(texts, texts.contains("卡片Id:045A11") && texts.contains("http://127.0.0.1:18080/web/law/"));
         assertTrue(SpUtils.getString("nfcdata").contains("http://127.0.0.1:18080/web/law/"));
-        assertEquals(List.of("http://127.0.0.1:18080/web/law/"), opened);
+        Intent opened = org.robolectric.Shadows.shadowOf(c.get().getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18080/web/law/", opened.getStringExtra("url"));
     }
 }
