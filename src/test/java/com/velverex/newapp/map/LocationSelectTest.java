@@ -8,17 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
-import com.velverex.newapp.login.PasswordLoginTest;
-import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.ui.activity.map.LocationSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -27,10 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class LocationSelectTest {
     @Test
     public void aDragSearchesAroundTheNewCentre() throws Exception {
-        ApiServer.shared();
-        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
-        Screen.grantAll(RuntimeEnvironment.getApplication());
-        PasswordLoginTest.login(Robolectric.buildActivity(PadLoginActivity.class).setup().get(), "lisi", "654321");
+        Main.login("lisi", "654321", false);
         SpUtils.putFloat("gps_lng", 116.4f);
         SpUtils.putFloat("gps_lat", 39.9f);
         // a drag of the map to the east: the list shows the places around the new centre, nearest first

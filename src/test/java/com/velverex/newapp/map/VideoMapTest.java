@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.bean.msg.CameraBean;
 import com.velverex.newapp.Screen;
-import com.velverex.newapp.login.PasswordLoginTest;
-import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.viewmodel.VideoSeeViewModel;
 import com.velverex.newapp.ui.fragment.VideoSeeFragment;
 
@@ -15,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,10 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class VideoMapTest {
     @Test
     public void showsTheCamerasWithinTheDistanceAndASmallerOneDropsTheFarOnes() throws Exception {
-        ApiServer.shared();
-        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
-        Screen.grantAll(RuntimeEnvironment.getApplication());
-        PasswordLoginTest.login(Robolectric.buildActivity(PadLoginActivity.class).setup().get(), "lisi", "654321");
+        Main.login("lisi", "654321", false);
         SpUtils.putFloat("gps_lng", 116.4f);
         SpUtils.putFloat("gps_lat", 39.9f);
 
