@@ -1,7 +1,8 @@
 /*
  * Stand-in API server (see ApiServer): each user's cloud drive. Folders and file entries are kept in memory
  * (seeded from seed "yfiles"); file contents are stored on disk under target/stubserver-yfile, one file per md5,
- * so checkByMd5 can tell whether the server already holds a content and link it without a second transfer.
+ * so checkByMd5 can tell whether an entry already holds a content and link it without a second transfer
+ * (a content left on disk by an earlier run, which no entry holds, does not count).
  * Entries have the app's YFile shape: yFileId, tableId, name, type ("0" folder, "1" file), suffix, fileSize,
  * fileMd5, downloadUrl, updateTime.
  */
@@ -61,7 +62,7 @@ final class Files {
         });
         s.routes.put("/oss/endpoint/checkByMd5", r -> {
             String md5 = r.params.getOrDefault("md5", "").toLowerCase();
-            if (md5.isEmpty() || !java.nio.file.Files.exists(STORE.resolve(md5))) {
+            if (md5.isEmpty() || f.entries.values().stream().noneMatch(o -> md5.equals(ApiServer.str(o, "fileMd5")))) {
                 JsonObject none = new JsonObject();
                 none.addProperty("fileMd5", md5);
                 return none;

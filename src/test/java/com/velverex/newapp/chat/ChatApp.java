@@ -26,18 +26,18 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: a user logs in, the data load opens the main screen, whose IM service connects to the message server. */
-final class ChatApp {
+public final class ChatApp {
     /** A landscape pad screen. */
-    static final String PAD = "w1280dp-h800dp-land";
+    public static final String PAD = "w1280dp-h800dp-land";
 
     private ChatApp() {
     }
 
-    static MessageServer server() throws Exception {
+    public static MessageServer server() throws Exception {
         return MessageServer.of(ApiServer.shared());
     }
 
-    static PadMainActivity login(String account, String password) throws Exception {
+    public static PadMainActivity login(String account, String password) throws Exception {
         ApiServer.shared();
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         SpUtils.putString("cityWebSocket", "ws://127.0.0.1:" + MessageServer.PORT + "/ws");
@@ -66,7 +66,7 @@ final class ChatApp {
     }
 
     /** The chat tab (menu id 201) as the main screen shows it. */
-    static PadChatFragment chatTab(PadMainActivity m) {
+    public static PadChatFragment chatTab(PadMainActivity m) {
         PadChatFragment f = PadChatFragment.Companion.getInstance();
         m.getSupportFragmentManager().beginTransaction().add(R.id.content, f, "201").commitNow();
         Screen.settle(500);
@@ -74,7 +74,7 @@ final class ChatApp {
     }
 
     /** The peer's text arrives, and the user taps its conversation: the room opens in the right pane. */
-    static void openConversation(PadMainActivity m, String peerId, String me, String text) throws Exception {
+    public static void openConversation(PadMainActivity m, String peerId, String me, String text) throws Exception {
         server().talk("S", peerId, me, "T", text);
         RecyclerView list = m.findViewById(R.id.chat_nav).findViewById(R.id.recyclerView);
         assertTrue(until(5_000, () -> list.getChildCount() > 0 && Screen.texts(m).contains(text)));
@@ -83,7 +83,7 @@ final class ChatApp {
     }
 
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
-    static android.view.View popup(int id) {
+    public static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
     }
 
@@ -98,7 +98,7 @@ final class ChatApp {
     }
 
     /** Runs the app's work until the condition holds or the time is up. */
-    static boolean until(long millis, java.util.function.BooleanSupplier done) {
+    public static boolean until(long millis, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) Screen.settle(100);
         return done.getAsBoolean();

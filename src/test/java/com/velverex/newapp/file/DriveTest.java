@@ -1,0 +1,42 @@
+package com.velverex.newapp.file;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.lxj.xpopup.util.XPopupUtils;
+import com.velverex.newapp.R;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.ui.activity.yfile.FileChooseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Issue 8 (D2): the cloud drive lists the server's root folder, makes a folder there and deletes a file. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveTest {
+    @Test
+    public void listsMakesFolderAndDeletes() throws Exception {
+        FileChooseActivity a = Drive.open("browse_file");
+        View root = a.getWindow().getDecorView();
+        assertNotNull("the seeded folder is listed", Drive.find(root, "文档"));
+        assertNotNull("the seeded file is listed", Drive.find(root, "值班表.txt"));
+
+        a.findViewById(R.id.iv_yfile_add).performClick();
+        Screen.settle(300);
+        Drive.tap(Drive.popup(), "新建文件夹");
+        ((EditText) XPopupUtils.firstOf(Drive.popup(), EditText.class)).setText("巡逻记录");
+        Drive.tap(Drive.popup(), "确定");
+        Screen.settle(1_500);
+        assertNotNull("the new folder is listed from the server", Drive.find(root, "巡逻记录"));
+
+        Drive.hold(root, "值班表.txt");
+        Drive.tap(Drive.popup(), "确定");
+        Screen.settle(1_500);
+        assertNull("the deleted file is gone from the server's list", Drive.find(root, "值班表.txt"));
+        assertNotNull(Drive.find(root, "巡逻记录"));
+    }
+}
