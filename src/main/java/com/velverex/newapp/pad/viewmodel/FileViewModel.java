@@ -108,7 +108,7 @@ public class FileViewModel extends BaseViewModel {
                         data.putExtra("fileUrl", result.getDownloadUrl());
                         data.putExtra("fileMD5", yFile.getFileMd5());
                         data.putExtra("fileId", yFile.getyFileId());
-                        LiveEventBus.get("EVENT_CHANNEL_CHOOSEFILE").post(yFile);
+                        LiveEventBus.get("EVENT_CHANNEL_CHOOSEFILE").post(result);
                     }
 
                     @Override

@@ -1,0 +1,39 @@
+package com.velverex.newapp.file;
+
+import com.velverex.app_base.constants.GlobalConstants;
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.chat.ChatApp;
+import com.velverex.newapp.main.Main;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+import com.velverex.newapp.ui.fragment.YunFileFragmnet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 8 (D2): a cloud file tapped in the drive dialog downloads to the device's cloud-file folder (FileViewModel.downloadOrOpenFile). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    @Test
+    public void tappedCloudFileDownloads() throws Exception {
+        PadMainActivity m = Main.open("lisi", "654321");
+        File copy = new File(GlobalConstants.YFILE_DIR, "值班表.txt");
+        copy.delete(); // a copy from an earlier run would be opened without a download
+        YunFileFragmnet drive = YunFileFragmnet.newInstance("browse_file");
+        drive.showNow(m.getSupportFragmentManager(), "yFileFragment");
+        Screen.settle(1_500);
+
+        Drive.tap(drive.getDialog().getWindow().getDecorView(), "值班表.txt");
+        Drive.tap(Drive.popup(), "确定");
+        byte[] seeded = "周一 张三\n周二 李四\n".getBytes(StandardCharsets.UTF_8);
+        assertTrue("the file arrives", ChatApp.until(8_000, () -> copy.length() == seeded.length));
+        assertArrayEquals(seeded, Files.readAllBytes(copy.toPath()));
+    }
+}
