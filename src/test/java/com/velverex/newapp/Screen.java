@@ -61,7 +61,8 @@ public final class Screen {
         return false;
     }
 
-    private static String texts(View v) {
+    /** Visible texts under the view, in view order. */
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         walk(v, 0, sb, false);
         return sb.toString();

@@ -1,0 +1,27 @@
+package com.velverex.newapp.circle;
+
+import com.velverex.newapp.Screen;
+import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 9 (E1): the circle tab shows the server's posts of the first category; tapping the other category's title shows its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleFeedTest {
+    @Test
+    public void theFeedFollowsTheCategory() throws Exception {
+        PadMainActivity m = Circles.open("lisi", "654321");
+        String feed = Screen.texts(Circles.feed(m));
+        assertTrue(feed, feed.contains("东站人流正常") && feed.contains("今天巡逻顺利"));
+        assertFalse(feed, feed.contains("一中队例会纪要"));
+        Circles.click(Circles.tab(m).requireView(), "工作动态");
+        feed = Screen.texts(Circles.feed(m));
+        assertTrue(feed, feed.contains("一中队例会纪要"));
+        assertFalse(feed, feed.contains("今天巡逻顺利"));
+    }
+}
