@@ -59,8 +59,11 @@ final class Circles {
         return null;
     }
 
+    /** Clicks the view showing the text, or its nearest ancestor that takes clicks (a popup's row). */
     static void click(View root, String text) {
-        find(root, text).performClick();
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         Screen.settle(1_500);
     }
 
