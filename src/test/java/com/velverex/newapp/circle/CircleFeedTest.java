@@ -19,7 +19,7 @@ public class CircleFeedTest {
         String feed = Screen.texts(Circles.feed(m));
         assertTrue(feed, feed.contains("东站人流正常") && feed.contains("今天巡逻顺利"));
         assertFalse(feed, feed.contains("一中队例会纪要"));
-        Circles.click(Circles.tab(m).requireView(), "工作动态");
+        Circles.category(m, "工作动态");
         feed = Screen.texts(Circles.feed(m));
         assertTrue(feed, feed.contains("一中队例会纪要"));
         assertFalse(feed, feed.contains("今天巡逻顺利"));

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.calvolia.common.utils.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velverex.newapp.R;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 
@@ -40,8 +41,7 @@ public class CircleForwardDeleteTest {
 
         Circles.row(m, "转给各中队").findViewById(R.id.tv_circle_delete).performClick();
         Screen.settle(500);
-        Circles.click(Circles.popup(), "确定");
-        Screen.settle(2_000);
+        ContactTab.clickInDialog("确定");
         assertTrue(Screen.toasted(m, "删除成功"));
         assertNull(Circles.row(m, "转给各中队"));
         assertTrue(Screen.texts(Circles.feed(m)).contains("今天巡逻顺利"));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.velverex.newapp.R;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 
@@ -34,7 +35,8 @@ public class CirclePublishTest {
         PadMainActivity m = Circles.open("lisi", "654321");
         Circles.tab(m).requireView().findViewById(R.id.ic_add).performClick();
         Screen.settle(500);
-        Circles.click(Circles.popup(), "身边事");
+        ((View) ContactTab.find(Circles.popup(), "身边事").getParent()).performClick();
+        Screen.settle(1_000);
         View publish = Circles.popup();
 
         publish.findViewById(R.id.sp_ok).performClick();

@@ -2,7 +2,6 @@ package com.velverex.newapp.circle;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,24 +45,11 @@ final class Circles {
         return null;
     }
 
-    /** The view showing exactly this text (a TextView, or a category title) under root. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                || root instanceof ClipPagerTitleView && text.equals(((ClipPagerTitleView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view showing the text, or its nearest ancestor that takes clicks (a popup's row). */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+    /** Taps the category title (titles are drawn by the navigator, not TextViews). */
+    static void category(PadMainActivity m, String name) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) tab(m).requireView().findViewById(R.id.magicIndicator)).getChildAt(0);
+        while (!(row.getChildAt(row.getChildCount() - 1) instanceof ClipPagerTitleView)) row = (ViewGroup) row.getChildAt(row.getChildCount() - 1);
+        for (int i = 0; i < row.getChildCount(); i++) if (name.equals(((ClipPagerTitleView) row.getChildAt(i)).getText())) row.getChildAt(i).performClick();
         Screen.settle(1_500);
     }
 
