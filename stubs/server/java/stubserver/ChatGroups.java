@@ -110,10 +110,10 @@ final class ChatGroups {
         return String.join("、", out);
     }
 
-    /** A GROUP_n notice stored in the group and pushed to these users but the operator. */
+    /** A GROUP_n notice stored in the group and pushed to these users but the operator (the creator gets GROUP_1: the app opens the new group's conversation from it). */
     private void event(JsonObject g, String op, String type, String text, List<String> to) {
         JsonObject m = c.store("G", "100", op, ApiServer.str(g, "groupId"), type, text, null, false, null);
-        for (String u : to) if (!u.equals(op)) c.ws.push(u, Chat.view(m, u));
+        for (String u : to) if (!u.equals(op) || type.equals("GROUP_1")) c.ws.push(u, Chat.view(m, u));
     }
 
     private void set(JsonObject g, String key, List<String> ids) {

@@ -2,6 +2,7 @@ package com.velverex.newapp.chat;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.pojo.UserHelper;
@@ -85,6 +86,17 @@ final class ChatApp {
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
     static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Taps the row of the latest dialog (a popup's list) that shows the text. */
+    static void tapInDialog(String text) {
+        View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+        View v = com.velverex.newapp.contact.ContactTab.find(d, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Screen.settle(1_000);
     }
 
     /** The texts a view shows, one per line. */
