@@ -108,7 +108,7 @@ class PadNoticeFragment : BaseFragment() {
                 params["type"] = 2
                 HttpClient
                     .get()
-                    .postBody("/api/message/v1/cmdRequest", params,
+                    .postBody(AppConstant.getApiAddress() + "/api/message/v1/cmdRequest", params,
                         object : RxObserver() {
                             override fun onSuccess(t: JsonElement) {
                                 appMsgAdapter!!.data[position].buttonCancelStatus = 1
