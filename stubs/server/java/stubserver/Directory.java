@@ -22,7 +22,11 @@ final class Directory {
         });
         s.routes.put("/api/blade-user/listForLastTime", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.users()) out.add(ApiServer.publicUser(e.getAsJsonObject()));
+            for (JsonElement e : s.users()) {
+                JsonObject u = ApiServer.publicUser(e.getAsJsonObject());
+                u.addProperty("tenantName", ApiServer.str(s.seed.getAsJsonObject("tenant"), "tenantName"));
+                out.add(u);
+            }
             return page(since(out, r.param("lastTime")), r);
         });
         s.routes.put("/api/blade-system/dept/listForLastTime",
