@@ -109,11 +109,11 @@ public final class PersonInfoDao_Impl implements PersonInfoDao {
   }
 
   /**
-   * keyword is a LIKE pattern such as "%li%", matched against name and phone.
+   * keyword is a LIKE pattern such as "%li%", matched against name, pinyin initials and phone.
    */
   @Override
   public List<PersonInfo> searchPerson(final String keyword) {
-    return DaoSupport.list(__db,
-        query("select * from person_info where realName like ? or phone like ?", keyword, keyword), ROW);
+    return DaoSupport.list(__db, query("select * from person_info where realName like ? or initials like ? or phone like ?",
+        keyword, keyword, keyword), ROW);
   }
 }

@@ -14,6 +14,8 @@ import com.calvolia.common.net.GsonUtils
 import com.calvolia.common.net.HttpClient
 import com.calvolia.common.net.RxObserver
 import com.calvolia.common.ui.RxBaseFragment
+import com.velverex.app_base.bean.pad.PadSearchEvent
+import com.velverex.app_base.database.AppDatabase
 import com.velverex.app_base.event.ContactEvent
 import com.velverex.app_base.event.ContactSelectEvent
 import com.velverex.app_base.pojo.UserHelper
@@ -40,6 +42,7 @@ class ContactFavoriteFragment : RxBaseFragment() {
     private lateinit var binding: FragmentContactFavoriteBinding
     var contactFavoriteAdapter: ContactFavoriteAdapter? = null
     private var contactMode = 0
+    private var favoriteIds = listOf<String>()
 
     override fun getRootView(container: ViewGroup): View {
         binding = FragmentContactFavoriteBinding.inflate(
@@ -139,6 +142,17 @@ class ContactFavoriteFragment : RxBaseFragment() {
         }
     }
 
+    /** The contacts tab's search box: the local persons matching the key, or the favourites again when it is cleared. */
+    @Subscribe(sticky = true)
+    fun onEvent(event: PadSearchEvent) {
+        if (event.key.isEmpty()) return getFavoriteList()
+        val persons = AppDatabase.getInstance(mActivity).personInfoDao().searchPerson("%%%s%%".format(event.key))
+        contactFavoriteAdapter?.setList(UserHelper.instance().convertMember(persons).map {
+            it.favorite = if (it.userId in favoriteIds) "1" else "0"
+            UserInfoSection(it)
+        })
+    }
+
     override fun useEventBus(): Boolean {
         return true
     }
@@ -180,6 +194,7 @@ class ContactFavoriteFragment : RxBaseFragment() {
 
                 override fun onSuccess(t: JsonElement) {
                     val data: List<UserInfo?>? = GsonUtils.covertArray<UserInfo?>(t, UserInfo::class.java).data
+                    favoriteIds = data.orEmpty().mapNotNull { it?.userId }
                     // A null or empty result clears the adapter so the empty view is shown.
                     if (!ObjectUtils.isEmpty(data)) {
                         if (contactFavoriteAdapter != null) {

@@ -16,6 +16,7 @@ import com.calvolia.common.ui.RxBaseAdapter
 import com.calvolia.common.utils.SpUtils
 import com.velverex.app_base.database.AppDatabase
 import com.velverex.app_base.event.ContactSelectEvent
+import com.velverex.app_base.event.ContactSelectResultEvent
 import com.velverex.app_base.pojo.UserHelper
 import com.velverex.app_base.pojo.UserInfo
 import com.velverex.app_base.widget.chat.HeadWithTextView
@@ -84,6 +85,10 @@ class ContactSearchFragment : BaseDialogFragment() {
         }
         binding.rvSelect.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSelect.adapter = rxBaseAdapter
+        binding.tvSubmit.setOnClickListener {
+            EventBus.getDefault().post(ContactSelectResultEvent(selectUserInfoList))
+            dismiss()
+        }
 
         rxBaseAdapter1 = object : RxBaseAdapter<UserInfo>(R.layout.item_contact) {
             override fun convert(helper: BaseViewHolder, item: UserInfo) {
