@@ -48,10 +48,15 @@ final class Web {
     }
 
     static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
+        return find(v, WebView.class);
+    }
+
+    /** The first view of the type in the tree, depth first. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                T w = find(((ViewGroup) v).getChildAt(i), type);
                 if (w != null) return w;
             }
         }
