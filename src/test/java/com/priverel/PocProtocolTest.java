@@ -1,6 +1,7 @@
 package com.priverel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.telephony.TelephonyManager;
@@ -83,6 +84,9 @@ public class PocProtocolTest {
         ShadowAlarmManager alarms = Shadows.shadowOf(RtcManager.mContext.getSystemService(AlarmManager.class));
         alarms.getNextScheduledAlarm().operation.send();
         Poc.await(() -> server.positions.containsKey("60001"));
+        synchronized (server) {
+            assertTrue(server.log.stream().anyMatch(l -> l.startsWith("60001 -> 999 ")));
+        }
         assertEquals(30.59, server.positions.get("60001")[0], 1e-4);
     }
 
