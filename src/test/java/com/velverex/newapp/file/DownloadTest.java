@@ -2,6 +2,7 @@ package com.velverex.newapp.file;
 
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.chat.ChatApp;
 import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
@@ -31,7 +32,7 @@ public class DownloadTest {
         Screen.settle(1_500);
 
         Drive.tap(drive.getDialog().getWindow().getDecorView(), "值班表.txt");
-        Drive.tap(Drive.popup(), "确定");
+        ContactTab.clickInDialog("确定");
         byte[] seeded = "周一 张三\n周二 李四\n".getBytes(StandardCharsets.UTF_8);
         assertTrue("the file arrives", ChatApp.until(8_000, () -> copy.length() == seeded.length));
         assertArrayEquals(seeded, Files.readAllBytes(copy.toPath()));

@@ -2,20 +2,18 @@ package com.velverex.newapp.file;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvolia.common.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.main.Main;
 import com.velverex.newapp.ui.activity.yfile.FileChooseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
@@ -29,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
-/** Test helper: the user's cloud drive in FileChooseActivity, and taps on what a screen or popup shows by its text. */
+/** Test helper: the user's cloud drive in FileChooseActivity, taps on what a screen shows by its text, the server's view of the drive. */
 final class Drive {
     private Drive() {
     }
@@ -44,27 +42,9 @@ final class Drive {
         return a;
     }
 
-    /** The content of the popup on top (XPopup shows its popups in a dialog). */
-    static View popup() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The first shown text view with exactly this text, or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text (or the row holding it). */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = ContactTab.find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
@@ -73,7 +53,7 @@ final class Drive {
 
     /** Holds a finger on the row that shows the text. */
     static void hold(View root, String text) {
-        View v = find(root, text);
+        View v = ContactTab.find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();

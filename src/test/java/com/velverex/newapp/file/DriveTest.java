@@ -5,12 +5,14 @@ import android.widget.EditText;
 
 import com.lxj.xpopup.util.XPopupUtils;
 import com.velverex.newapp.R;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.ui.activity.yfile.FileChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,21 +24,21 @@ public class DriveTest {
     public void listsMakesFolderAndDeletes() throws Exception {
         FileChooseActivity a = Drive.open("browse_file");
         View root = a.getWindow().getDecorView();
-        assertNotNull("the seeded folder is listed", Drive.find(root, "文档"));
-        assertNotNull("the seeded file is listed", Drive.find(root, "值班表.txt"));
+        assertNotNull("the seeded folder is listed", ContactTab.find(root, "文档"));
+        assertNotNull("the seeded file is listed", ContactTab.find(root, "值班表.txt"));
 
         a.findViewById(R.id.iv_yfile_add).performClick();
         Screen.settle(300);
-        Drive.tap(Drive.popup(), "新建文件夹");
-        ((EditText) XPopupUtils.firstOf(Drive.popup(), EditText.class)).setText("巡逻记录");
-        Drive.tap(Drive.popup(), "确定");
+        ContactTab.clickInDialog("新建文件夹");
+        ((EditText) XPopupUtils.firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("巡逻记录");
+        ContactTab.clickInDialog("确定");
         Screen.settle(1_500);
-        assertNotNull("the new folder is listed from the server", Drive.find(root, "巡逻记录"));
+        assertNotNull("the new folder is listed from the server", ContactTab.find(root, "巡逻记录"));
 
         Drive.hold(root, "值班表.txt");
-        Drive.tap(Drive.popup(), "确定");
+        ContactTab.clickInDialog("确定");
         Screen.settle(1_500);
-        assertNull("the deleted file is gone from the server's list", Drive.find(root, "值班表.txt"));
-        assertNotNull(Drive.find(root, "巡逻记录"));
+        assertNull("the deleted file is gone from the server's list", ContactTab.find(root, "值班表.txt"));
+        assertNotNull(ContactTab.find(root, "巡逻记录"));
     }
 }

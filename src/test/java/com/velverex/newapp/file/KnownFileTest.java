@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velverex.newapp.R;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.chat.ChatApp;
 import com.velverex.newapp.ui.activity.yfile.FileChooseActivity;
 import com.velverex.newapp.ui.activity.yfile.LocalFileActivity;
@@ -31,7 +32,7 @@ public class KnownFileTest {
     public void knownContentIsNotSentAgain() throws Exception {
         FileChooseActivity a = Drive.open("browse_file");
         a.findViewById(R.id.iv_yfile_add).performClick();
-        Drive.tap(Drive.popup(), "导入上传");
+        ContactTab.clickInDialog("导入上传");
         Intent next = Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(LocalFileActivity.class.getName(), next.getComponent().getClassName());
         byte[] content = "周一 张三\n周二 李四\n".getBytes(StandardCharsets.UTF_8); // the seeded 值班表.txt
