@@ -8,9 +8,7 @@ import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.pojo.UserHelper;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
-import com.velverex.newapp.login.LoadingDataActivity;
-import com.velverex.newapp.login.PasswordLoginTest;
-import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.ui.fragment.PadChatFragment;
 import com.velverex.newapp.service.IMService;
@@ -39,16 +37,10 @@ final class ChatApp {
     }
 
     static PadMainActivity login(String account, String password) throws Exception {
-        ApiServer.shared();
-        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         SpUtils.putString("cityWebSocket", "ws://127.0.0.1:" + MessageServer.PORT + "/ws");
         Application app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app); // what utilcode's UtilsFileProvider does at start; the manifest lacks it
-        Screen.grantAll(app);
-        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        Intent loading = PasswordLoginTest.login(login, account, password);
-        Robolectric.buildActivity(LoadingDataActivity.class, loading).setup();
-        Screen.awaitNext(app, 10_000);
+        Main.login(account, password, true);
         Intent main = Shadows.shadowOf(app).getNextStartedActivity();
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class, main).setup().get();
         Intent service;
