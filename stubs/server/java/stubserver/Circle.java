@@ -1,6 +1,7 @@
 /* Stand-in API server (see ApiServer): moments (the circle). Categories from the seed's circleTypes dictionary;
  * posts newest first per category, paged from page 0; details with likes and comments; likes toggle per user;
- * comments and posts are deleted by their owner only; a forward is a new post of the forwarder quoting the original. */
+ * comments and posts are deleted by their owner only; a forward is a new post of the forwarder quoting the original.
+ * A post's files are file ids (type "1" picture, "3" video); the seed's circleFiles are served by downloadFile. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -22,6 +24,11 @@ final class Circle {
         List<JsonObject> posts = new CopyOnWriteArrayList<>();
         AtomicLong ids = new AtomicLong(1000);
         for (JsonElement e : s.seed.getAsJsonArray("circlePosts")) posts.add(0, e.getAsJsonObject().deepCopy());
+        ApiServer.Handler download = s.open.get("/oss/endpoint/downloadFile");
+        s.open.put("/oss/endpoint/downloadFile", r -> {
+            JsonElement f = s.seed.getAsJsonObject("circleFiles").get(r.param("fileId"));
+            return f != null ? f.getAsString().getBytes(StandardCharsets.UTF_8) : download.handle(r);
+        });
         s.routes.put("/api/blade-system/dict/dictionary", r -> {
             JsonArray d = s.seed.getAsJsonObject("dictionaries").getAsJsonArray(String.valueOf(r.param("code")));
             if (d == null) throw new ApiServer.ApiError(200, 400, "字典不存在");
@@ -53,8 +60,8 @@ final class Circle {
             for (String kind : new String[]{"imgList", "videoList"}) {
                 for (JsonElement f : in.getAsJsonArray(kind)) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("path", "/oss/endpoint/downloadFile?fileId=" + f.getAsString());
-                    o.addProperty("type", kind.equals("imgList") ? "1" : "2");
+                    o.addProperty("path", f.getAsString());
+                    o.addProperty("type", kind.equals("imgList") ? "1" : "3");
                     files.add(o);
                 }
             }

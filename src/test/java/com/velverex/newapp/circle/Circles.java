@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calvolia.common.utils.SpUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.main.Main;
@@ -15,6 +18,12 @@ import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.ApiServer;
 
 /** Test helper: the circle tab (203) after a login, its category titles, the shown page's posts and the popups. */
 final class Circles {
@@ -32,10 +41,22 @@ final class Circles {
         return m.getSupportFragmentManager().findFragmentByTag("203");
     }
 
+    /** The category page the pager shows. */
+    static Fragment page(PadMainActivity m) {
+        ViewPager2 pager = tab(m).requireView().findViewById(R.id.viewPager2);
+        return tab(m).getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+    }
+
     /** The feed of the category page the pager shows. */
     static RecyclerView feed(PadMainActivity m) {
-        ViewPager2 pager = tab(m).requireView().findViewById(R.id.viewPager2);
-        return tab(m).getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()).requireView().findViewById(R.id.recyclerView);
+        return page(m).requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The post as the server holds it now (queryId/v2 with the app's token). */
+    static JsonObject onServer(String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/zyq/zyqMain/queryId/v2?id=" + id).openConnection();
+        c.setRequestProperty("Blade-Auth", "bearer " + SpUtils.getString("gc_portal_user", "user_access_token", ""));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The row of the shown feed that holds the text, or null. */
