@@ -663,7 +663,7 @@ public class ChatMsgManager {
             // group record and is dated now.
             conversation = new Conversation(null, chatGroupInfo.getGroupId(), "",
                     "", "", chatGroupInfo.getGroupName(), false, chatGroupInfo.getType(),
-                    "2", "", "", "",
+                    "G", "", "", "",
                     DateUtil.getCurrentDateTime(), "", 0, chatGroupInfo.getType(),
                     "" + chatGroupInfo.getDisturbing(), chatGroupInfo.getIsDelete());
             AppDatabase.getInstance(MainApplication.getMainInstance())
