@@ -35,14 +35,7 @@ public class ContactSearchTest {
         shown = ContactTab.texts(m);
         assertTrue(shown, shown.contains("张三") && !shown.contains("王五"));
 
-        m.findViewById(R.id.cb_chat).performClick();
-        Screen.settle(2_000);
-        Fragment chats = ContactTab.page(m, "chatfroup");
-        chats.getView().findViewById(R.id.iv_group).performClick();
-        Screen.settle(1_000);
-        Fragment create = chats.getChildFragmentManager().findFragmentByTag("GroupCreatFragment");
-        create.getView().findViewById(R.id.tv_add_person).performClick();
-        Screen.settle(2_000);
+        Fragment create = PickerTest.groupCreate(m);
         ChoosePersonFragment picker = (ChoosePersonFragment) create.getChildFragmentManager().findFragmentByTag("ChoosePersonFragment");
 
         ContactSearchFragment search = search(picker);

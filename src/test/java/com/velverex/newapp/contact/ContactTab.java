@@ -1,6 +1,5 @@
 package com.velverex.newapp.contact;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,24 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.bean.HomeTab;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
-import com.velverex.newapp.login.LoadingDataActivity;
-import com.velverex.newapp.login.PasswordLoginTest;
-import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.viewmodel.PadMainViewModel;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.ApiServer;
 
 /** Test helper: logs in as a seed user, runs the data load and opens a tab of the main screen. */
 public final class ContactTab {
@@ -35,20 +25,11 @@ public final class ContactTab {
 
     public static PadMainActivity login(String account, String password) {
         try {
-            ApiServer.shared();
-        } catch (java.io.IOException e) {
+            Main.login(account, password, true);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
-        Screen.grantAll(RuntimeEnvironment.getApplication());
-        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        Intent loading = PasswordLoginTest.login(login, account, password);
-        LoadingDataActivity a = Robolectric.buildActivity(LoadingDataActivity.class, loading).setup().get();
-        Screen.awaitNext(a.getApplication(), 10_000);
-        Intent main = Shadows.shadowOf(a.getApplication()).getNextStartedActivity();
-        PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class, main).setup().get();
-        Screen.settle(1_500);
-        return m;
+        return Main.main();
     }
 
     /** Clicks the main screen's tab of the menu id. */

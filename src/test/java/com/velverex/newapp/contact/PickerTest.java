@@ -24,15 +24,8 @@ public class PickerTest {
     public void theChosenPersonsGoBackToGroupCreate() {
         PadMainActivity m = ContactTab.login("lisi", "654321");
         ContactTab.open(m, "202");
-        m.findViewById(R.id.cb_chat).performClick();
-        Screen.settle(2_000);
-        Fragment chats = ContactTab.page(m, "chatfroup");
+        Fragment create = groupCreate(m);
         assertTrue(ContactTab.texts(m).contains("指挥中心群"));
-        chats.getView().findViewById(R.id.iv_group).performClick();
-        Screen.settle(1_000);
-        Fragment create = chats.getChildFragmentManager().findFragmentByTag("GroupCreatFragment");
-        create.getView().findViewById(R.id.tv_add_person).performClick();
-        Screen.settle(2_000);
         ChoosePersonFragment picker = (ChoosePersonFragment) create.getChildFragmentManager().findFragmentByTag("ChoosePersonFragment");
         pick(picker, R.id.cb_favorites, ChooseFavorFragment.class, "张三");
         pick(picker, R.id.cb_self, ChooseSelfFragment.class, "王五");
@@ -44,6 +37,19 @@ public class PickerTest {
         ContactTab.row(chosen, "张三");
         ContactTab.row(chosen, "王五");
         assertEquals(2, chosen.getAdapter().getItemCount());
+    }
+
+    /** On the contacts tab: "+" of the group chats page opens group create, whose "add" opens the picker; gives group create. */
+    static Fragment groupCreate(PadMainActivity m) {
+        m.findViewById(R.id.cb_chat).performClick();
+        Screen.settle(2_000);
+        Fragment chats = ContactTab.page(m, "chatfroup");
+        chats.getView().findViewById(R.id.iv_group).performClick();
+        Screen.settle(1_000);
+        Fragment create = chats.getChildFragmentManager().findFragmentByTag("GroupCreatFragment");
+        create.getView().findViewById(R.id.tv_add_person).performClick();
+        Screen.settle(2_000);
+        return create;
     }
 
     /** Clicks the last tile of a member grid (the "add" tile), which opens the picker in the opener's child fragments. */
