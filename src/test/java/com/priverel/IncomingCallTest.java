@@ -2,19 +2,14 @@ package com.priverel;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlarmManager;
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.priverel.service.CallSessionService;
 import com.priverel.video.bean.ICallSessionMonitor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -47,13 +42,7 @@ public class IncomingCallTest {
         PocServer.start();
         Poc.server();
         Poc.signIn();
-        // the heartbeat alarm starts the call-session service, which the app binds for its calls
-        Shadows.shadowOf(RtcManager.mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
-        Poc.await(() -> Shadows.shadowOf(RtcManager.mContext).peekNextStartedService() != null);
-        Intent start = Shadows.shadowOf(RtcManager.mContext).getNextStartedService();
-        assertEquals(CallSessionService.class.getName(), start.getComponent().getClassName());
-        CallSessionService service = Robolectric.buildService(CallSessionService.class, start).create().startCommand(0, 1).get();
-        ICallSessionMonitor calls = ICallSessionMonitor.Stub.asInterface(service.onBind(start));
+        ICallSessionMonitor calls = Poc.callService();
 
         // a VoIP call rings, the caller's ack connects it, a second one meanwhile is refused, the bye reply ends the first
         peer = new Poc.Peer("60002");

@@ -1,13 +1,19 @@
 package com.priverel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calvolia.common.utils.SpUtils;
 import com.normetix.audio.EVRC;
 import com.priverel.poc.listener.ILoginRspListener;
+import com.priverel.service.CallSessionService;
 import com.priverel.utils.MD5Utils;
+import com.priverel.video.bean.ICallSessionMonitor;
 import com.priverel.websocket.request.BaseRequest;
 import com.priverel.websocket.request.LoginReq;
 import com.priverel.websocket.response.LoginRsp;
@@ -20,6 +26,8 @@ import com.velverex.app_base.pojo.UserInfo;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +72,16 @@ final class Poc {
         AppDatabase.getInstance(MainApplication.getMainInstance()).pttGroupInfoDao().insertSingle(group);
         PttManager.Companion.getInstance().loginPtt();
         await(() -> SpUtils.getBoolean("gc_portal_user", "ptt_connect", false));
+    }
+
+    /** The heartbeat alarm starts the call-session service (as the app's alarm does), which the app binds for its calls. */
+    static ICallSessionMonitor callService() throws Exception {
+        Shadows.shadowOf(RtcManager.mContext.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        await(() -> Shadows.shadowOf(RtcManager.mContext).peekNextStartedService() != null);
+        Intent start = Shadows.shadowOf(RtcManager.mContext).getNextStartedService();
+        assertEquals(CallSessionService.class.getName(), start.getComponent().getClassName());
+        CallSessionService service = Robolectric.buildService(CallSessionService.class, start).create().startCommand(0, 1).get();
+        return ICallSessionMonitor.Stub.asInterface(service.onBind(start));
     }
 
     /** The app's PoC login as pttNum (password = number); returns the server's answer. */
