@@ -59,6 +59,7 @@ import com.velverex.app_base.pojo.H5AppInfo
 import com.velverex.app_base.pojo.PttGroupInfo
 import com.velverex.app_base.pojo.UserHelper
 import com.velverex.app_base.request.ApiAddress
+import com.velverex.app_base.web.WebActivity
 import com.velverex.app_base.web.WebNfcActivity
 import com.velverex.app_base.widget.popupwindow.DownloadAppPopupWindow
 import com.velverex.app_base.widget.popupwindow.DownloadPopupWindow
@@ -750,12 +751,12 @@ class TbsInterface(
 
     @JavascriptInterface
     fun isNfcCheck(open: Boolean) {
-        (context as WebNfcActivity).isOpen(open)
+        (context as? WebActivity)?.isOpen(open) ?: (context as WebNfcActivity).isOpen(open)
     }
 
     @JavascriptInterface
     fun writeNfcData(type: String?, data: String?) {
-        (context as WebNfcActivity).getWriteNfcData(type, data)
+        (context as? WebActivity)?.getWriteNfcData(type, data) ?: (context as WebNfcActivity).getWriteNfcData(type, data)
     }
 
 
@@ -771,7 +772,7 @@ class TbsInterface(
 
     @JavascriptInterface
     fun isOpenNfc() {
-       (context as WebNfcActivity).getIsOpenNfc()
+       (context as? WebActivity)?.getIsOpenNfc() ?: (context as WebNfcActivity).getIsOpenNfc()
     }
 
     /**

@@ -437,6 +437,10 @@ public class WebActivity extends BaseNfcActivity {
 
     }
 
+    public void getIsOpenNfc() {
+        webView.loadUrl("javascript:openNfcResult('" + (mNfcAdapter != null && mNfcAdapter.isEnabled()) + "')");
+    }
+
     public void getWriteNfcData(String type, String data) {
         this.gettype = type;
         this.getdata = data;

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.velverex.app_base.utils.TbsInterface;
+import com.velverex.app_base.nfc.BaseNfcActivity;
+import com.velverex.app_base.web.WebActivity;
 import com.velverex.app_base.web.WebNfcActivity;
 
 import org.junit.Test;
@@ -25,13 +27,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 NFC) and 12 (H3): the page checks NFC is on, writes a text to a tag, then reads the same text back from it. */
+/** Issue 11 (G5 NFC) and 12 (H3): in the NFC web screen and in the web screen pages open in, the page checks NFC is on, writes a text to a tag, then reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcBridgeTest {
     @Test
@@ -40,26 +43,29 @@ public class NfcBridgeTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         ShadowNfcAdapter nfc = Shadow.extract(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication()));
         nfc.setEnabled(true);
-        ActivityController<WebNfcActivity> c = Robolectric.buildActivity(WebNfcActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                WebNfcActivity.class).putExtra("url", "http://127.0.0.1:18080/web/patrol/")).setup();
-        assertSame(c.get(), nfc.getEnabledActivity());
-        WebView w = Web.webView(c.get());
-        TbsInterface android = Web.bridge(w);
-        android.isOpenNfc();
-        assertEquals("javascript:openNfcResult('true')", Web.last(w));
+        for (Class<? extends BaseNfcActivity> screen : Arrays.asList(WebNfcActivity.class, WebActivity.class)) {
+            ActivityController<? extends BaseNfcActivity> c = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(),
+                    screen).putExtra("url", "http://127.0.0.1:18080/web/patrol/")).setup();
+            assertSame(c.get(), nfc.getEnabledActivity());
+            WebView w = Web.webView(c.get());
+            TbsInterface android = Web.bridge(w);
+            android.isOpenNfc();
+            assertEquals("javascript:openNfcResult('true')", Web.last(w));
 
-        AtomicReference<NdefMessage> onTag = new AtomicReference<>();
-        Tag tag = blankTag(onTag);
-        tag.setConnectedTechnology(TagTechnology.NDEF); // Robolectric's shadow of connect() leaves this to the device
-        android.writeNfcData("TEXT", "巡逻点 A-07");
-        c.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-        assertEquals("javascript:writeNfcResult('写入成功')", Web.last(w));
+            AtomicReference<NdefMessage> onTag = new AtomicReference<>();
+            Tag tag = blankTag(onTag);
+            tag.setConnectedTechnology(TagTechnology.NDEF); // Robolectric's shadow of connect() leaves this to the device
+            android.isNfcCheck(true);
+            android.writeNfcData("TEXT", "巡逻点 A-07");
+            c.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            assertEquals("javascript:writeNfcResult('写入成功')", Web.last(w));
 
-        android.writeNfcData("READ", "");
-        c.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
-                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{onTag.get()}));
-        String js = Web.last(w);
-        assertTrue(js, js.startsWith("javascript:readNfcResult('[{") && js.contains("巡逻点 A-07"));
+            android.writeNfcData("READ", "");
+            c.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
+                    .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{onTag.get()}));
+            String js = Web.last(w);
+            assertTrue(js, js.startsWith("javascript:readNfcResult('[{") && js.contains("巡逻点 A-07"));
+        }
     }
 
     /** An empty writable NDEF tag; what is written to it is kept in content. */
