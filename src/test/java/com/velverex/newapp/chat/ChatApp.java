@@ -2,14 +2,13 @@ package com.velverex.newapp.chat;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.pojo.UserHelper;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
-import com.velverex.newapp.login.LoadingDataActivity;
-import com.velverex.newapp.login.PasswordLoginTest;
-import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.ui.fragment.PadChatFragment;
 import com.velverex.newapp.service.IMService;
@@ -26,28 +25,22 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: a user logs in, the data load opens the main screen, whose IM service connects to the message server. */
-final class ChatApp {
+public final class ChatApp {
     /** A landscape pad screen. */
-    static final String PAD = "w1280dp-h800dp-land";
+    public static final String PAD = "w1280dp-h800dp-land";
 
     private ChatApp() {
     }
 
-    static MessageServer server() throws Exception {
+    public static MessageServer server() throws Exception {
         return MessageServer.of(ApiServer.shared());
     }
 
-    static PadMainActivity login(String account, String password) throws Exception {
-        ApiServer.shared();
-        SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
+    public static PadMainActivity login(String account, String password) throws Exception {
         SpUtils.putString("cityWebSocket", "ws://127.0.0.1:" + MessageServer.PORT + "/ws");
         Application app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app); // what utilcode's UtilsFileProvider does at start; the manifest lacks it
-        Screen.grantAll(app);
-        PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        Intent loading = PasswordLoginTest.login(login, account, password);
-        Robolectric.buildActivity(LoadingDataActivity.class, loading).setup();
-        Screen.awaitNext(app, 10_000);
+        Main.login(account, password, true);
         Intent main = Shadows.shadowOf(app).getNextStartedActivity();
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class, main).setup().get();
         Intent service;
@@ -66,7 +59,7 @@ final class ChatApp {
     }
 
     /** The chat tab (menu id 201) as the main screen shows it. */
-    static PadChatFragment chatTab(PadMainActivity m) {
+    public static PadChatFragment chatTab(PadMainActivity m) {
         PadChatFragment f = PadChatFragment.Companion.getInstance();
         m.getSupportFragmentManager().beginTransaction().add(R.id.content, f, "201").commitNow();
         Screen.settle(500);
@@ -74,7 +67,7 @@ final class ChatApp {
     }
 
     /** The peer's text arrives, and the user taps its conversation: the room opens in the right pane. */
-    static void openConversation(PadMainActivity m, String peerId, String me, String text) throws Exception {
+    public static void openConversation(PadMainActivity m, String peerId, String me, String text) throws Exception {
         server().talk("S", peerId, me, "T", text);
         RecyclerView list = m.findViewById(R.id.chat_nav).findViewById(R.id.recyclerView);
         assertTrue(until(5_000, () -> list.getChildCount() > 0 && Screen.texts(m).contains(text)));
@@ -83,8 +76,19 @@ final class ChatApp {
     }
 
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
-    static android.view.View popup(int id) {
+    public static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Taps the row of the latest dialog (a popup's list) that shows the text. */
+    static void tapInDialog(String text) {
+        View d = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+        View v = com.velverex.newapp.contact.ContactTab.find(d, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Screen.settle(1_000);
     }
 
     /** The texts a view shows, one per line. */
@@ -98,7 +102,7 @@ final class ChatApp {
     }
 
     /** Runs the app's work until the condition holds or the time is up. */
-    static boolean until(long millis, java.util.function.BooleanSupplier done) {
+    public static boolean until(long millis, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) Screen.settle(100);
         return done.getAsBoolean();
