@@ -1,28 +1,34 @@
 package com.priverel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.priverel.video.bean.CallSessionImpl;
 import com.priverel.video.bean.ICallSessionMonitor;
-import com.priverel.video.manager.CallSessionHelper;
-import com.priverel.video.manager.CallSessionManager;
+import com.velverex.app_base.MainApplication;
+import com.velverex.newapp.R;
+import com.velverex.newapp.pad.ui.activity.VoipActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PocServer;
 
 /**
- * J2: a video call from another user reaches CallSessionManager's state listener when it connects, and refusing a
- * ringing video VoIP call sends the refusal. No screen of the tree registers the listener (the call screen's route
- * /newapp/voip has no class), so the test registers it as that screen would.
+ * J2: an incoming video call from another user opens the call screen (/newapp/voip); answering it sends 200, the
+ * connected and released states reach the screen's state listener, and refusing a VoIP video call on the screen
+ * sends 603.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallStateListenerTest {
@@ -34,35 +40,53 @@ public class CallStateListenerTest {
         Poc.logout();
     }
 
+    /** The call screen the app opened for the ringing call (other screens it started are passed over). */
+    private static Activity callScreen() {
+        AtomicReference<Intent> shown = new AtomicReference<>();
+        Poc.await(() -> {
+            Intent next = Shadows.shadowOf(MainApplication.getMainInstance()).getNextStartedActivity();
+            if (next != null && VoipActivity.class.getName().equals(next.getComponent().getClassName())) shown.set(next);
+            return shown.get() != null;
+        });
+        return Robolectric.buildActivity(VoipActivity.class, shown.get()).setup().get();
+    }
+
+    private static String tip(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tvTip)).getText().toString();
+    }
+
     @Test
-    public void aConnectedCallReachesTheListenerAndARefusalIsSent() throws Exception {
+    public void theCallScreenAnswersShowsTheStatesAndRefuses() throws Exception {
         PocServer.start();
         Poc.server();
         Poc.signIn();
         ICallSessionMonitor calls = Poc.callService();
-        List<String> states = new CopyOnWriteArrayList<>();
-        CallSessionManager.getInstance().setOnCallStateChangeListener(new CallSessionManager.AbstractOnCallStateChangeListener() {
-            @Override
-            public void onCallStateChanged(CallSessionImpl call) {
-                states.add(call.getmCallId() + " " + call.getmCallState() + " " + call.getRemoteContact());
-            }
-        });
 
         peer = new Poc.Peer("60002");
         peer.req(701, Map.of("cCallID", "video-1", "cCalledUserNum", "60001", "nCallMode", 1));
         assertEquals(101, peer.next(702).getIntValue("nRetCode"));
         assertEquals(180, peer.next(702).getIntValue("nRetCode"));
+        Activity screen = callScreen();
+        assertEquals("李四 60002", ((TextView) screen.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("视频来电", tip(screen));
+        screen.findViewById(R.id.btnAccept).performClick();
+        assertEquals(200, peer.next(702).getIntValue("nRetCode"));
         peer.req(703, Map.of("cCallID", "video-1", "cSdp", "m=video 4000 RTP/AVP 96"));
-        Poc.await(() -> states.contains("video-1 5 李四"));
+        Poc.await(() -> tip(screen).equals("接听中"));
+        peer.req(705, Map.of("cCallID", "video-1"));
+        Poc.await(() -> tip(screen).equals("已挂断") && screen.isFinishing());
+        assertEquals(0, calls.getCalls().length);
 
         peer.req(801, Map.of("cCallID", "voip-1", "cCalledUserNum", "60001", "cSdp", "m=video 4002 RTP/AVP 96"));
         assertEquals(101, peer.next(802).getIntValue("nRetCode"));
         assertEquals(180, peer.next(802).getIntValue("nRetCode"));
-        assertEquals(4, calls.getCalls()[1].getCallMode());
-        CallSessionHelper.voipRefuse("voip-1");
+        Activity refused = callScreen();
+        assertEquals("视频来电", tip(refused));
+        refused.findViewById(R.id.btnReject).performClick();
         JSONObject refusal = peer.next(802);
         assertEquals("voip-1", refusal.getString("cCallID"));
         assertEquals(603, refusal.getIntValue("nRetCode"));
-        assertEquals(1, calls.getCalls().length);
+        assertTrue(refused.isFinishing());
+        assertEquals(0, calls.getCalls().length);
     }
 }

@@ -10,6 +10,7 @@ import com.velverex.newapp.activity.nfc.ScanCardActivity;
 import com.velverex.newapp.activity.nfc.ScanCodeActivity;
 import com.velverex.newapp.pad.ui.activity.EditIpActivity;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
+import com.velverex.newapp.pad.ui.activity.VoipActivity;
 import com.velverex.newapp.ui.activity.CodeShowActivity;
 
 import com.velverex.newapp.activity.shake.ShakeResultActivity;
@@ -63,6 +64,7 @@ public class AppRouteGroup implements IRouteGroup {
         add(atlas, "/newapp/map/selectActivity", LocationSelectActivity.class);
         add(atlas, "/newapp/map/showActivity", LocationShowActivity.class);
         add(atlas, "/map/func/app/shake/result", ShakeResultActivity.class);
+        add(atlas, "/newapp/voip", VoipActivity.class);
     }
 
     private void add(Map<String, RouteMeta> atlas, String path, Class<?> target) {
