@@ -1,13 +1,20 @@
 package com.velverex.app_base.web
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import com.blankj.utilcode.util.UriUtils
+import com.calvolia.common.net.HttpClient
+import com.calvolia.common.net.RxObserver
 import com.calvolia.common.ui.RxBaseFragment
+import com.google.gson.JsonElement
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.velverex.app_base.databinding.FragTbsBinding
 import com.velverex.app_base.event.WebEvent
+import com.velverex.app_base.event.YFileEvent
 import com.velverex.app_base.event.app.H5AppDownloadEvent
 import com.velverex.app_base.utils.AppConstant
 import com.velverex.app_base.utils.H5AppManager
@@ -16,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import org.apache.commons.text.StringEscapeUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
@@ -95,6 +103,24 @@ class TbsFragment : RxBaseFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: WebEvent) {
         webView?.loadUrl("javascript:onEvent('${event.mark}','${event.content}')")
+    }
+
+    /** A file the page asked for with openLocalFile, uploaded by the local file picker; only the tab on screen asked. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: YFileEvent) {
+        if (event.json != null && isVisible) webView?.loadUrl("javascript:resultLocalFile('${StringEscapeUtils.escapeJson(event.json).replace("'", "\\'")}')")
+    }
+
+    /** The file the page asked for with openFile (31005), picked by the system: uploaded, the server's answer goes to the page. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 31005 || resultCode != Activity.RESULT_OK || data == null || !isVisible) return
+        HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name",
+            emptyMap(), listOf(UriUtils.uri2File(data.data).path), "0").subscribe(object : RxObserver() {
+            override fun onSuccess(t: JsonElement) {
+                webView?.loadUrl("javascript:resultUploadFile('${StringEscapeUtils.escapeJson(t.toString()).replace("'", "\\'")}')")
+            }
+        })
     }
 
     override fun useEventBus(): Boolean = true
