@@ -101,6 +101,33 @@ public final class ChatApp {
         return sb.toString();
     }
 
+    /** Another device of the user, connected to the message server over STOMP; say() SENDs a request. */
+    static final class Peer extends org.java_websocket.client.WebSocketClient {
+        Peer(String userId) throws Exception {
+            super(java.net.URI.create("ws://127.0.0.1:" + MessageServer.PORT + "/ws"));
+            assertTrue(connectBlocking(10, java.util.concurrent.TimeUnit.SECONDS));
+            send("CONNECT\naccept-version:1.2\nuserId:" + userId + "\nclientId:peer-" + userId + "\n\n\0");
+            assertTrue(until(5_000, () -> server0().online().contains(userId)));
+        }
+
+        void say(String destination, String json) {
+            send("SEND\ndestination:/" + destination + "\ncontent-type:application/json\n\n" + json + "\0");
+        }
+
+        @Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) { }
+        @Override public void onMessage(String message) { }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception e) { }
+    }
+
+    private static MessageServer server0() {
+        try {
+            return server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the app's work until the condition holds or the time is up. */
     public static boolean until(long millis, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + millis;
