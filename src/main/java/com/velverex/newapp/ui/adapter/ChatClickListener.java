@@ -21,6 +21,7 @@ import com.velverex.app_base.bean.msg.MsgExclusiveBean;
 import com.velverex.app_base.bean.msg.MsgFileBean;
 import com.velverex.app_base.bean.msg.MsgImgBean;
 import com.velverex.app_base.bean.msg.MsgVideoBean;
+import com.velverex.app_base.bean.msg.MsgVoiceBean;
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.database.bean.MsgAppInfo;
 import com.velverex.app_base.database.bean.MsgInfo;
@@ -281,6 +282,12 @@ public class ChatClickListener implements OnItemChildClickListener {
         // For messages from others the animation sits in the left compound drawable (index 0); for
         // your own it sits in the right one (index 2).
         final boolean isComMsg = !message.getSid().equals(UserHelper.instance().getUserId());
+        // As for video: uploaded voice is MsgVoiceBean JSON, played from the download address; else the raw data (a local path).
+        String path = message.getData();
+        try {
+            path = GlobalConstants.FILE_DOWNLOAD + GsonUtils.fromJson(path, MsgVoiceBean.class).getFileId();
+        } catch (Exception ignored) {
+        }
 
         final int id;
         if (isComMsg) {
@@ -307,7 +314,7 @@ public class ChatClickListener implements OnItemChildClickListener {
                     animation = (AnimationDrawable) tvContent.getCompoundDrawables()[2];
                 }
                 animation.start();
-                audioPlayer.startPlay(message.getData());
+                audioPlayer.startPlay(path);
                 lastMsgId = message.getMsgId();
             }
         } else {
@@ -319,7 +326,7 @@ public class ChatClickListener implements OnItemChildClickListener {
                 animation = (AnimationDrawable) tvContent.getCompoundDrawables()[2];
             }
             animation.start();
-            audioPlayer.startPlay(message.getData());
+            audioPlayer.startPlay(path);
             lastMsgId = message.getMsgId();
         }
         // On completion the tapped view gets the static voice icon and the player is released.
