@@ -196,6 +196,14 @@ public final class MessageServer {
         return m;
     }
 
+    /** A copy of the group as the server keeps it (null once dismissed). */
+    public JsonObject group(String groupId) {
+        synchronized (chat) {
+            JsonObject g = chat.groups.group(groupId);
+            return g == null ? null : g.deepCopy();
+        }
+    }
+
     /** The chat messages (cmd 100) the server keeps that the user may see, oldest first. */
     public java.util.List<JsonObject> messages(String userId) {
         return chat.visibleTo(userId);

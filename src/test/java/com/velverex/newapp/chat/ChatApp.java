@@ -75,6 +75,24 @@ public final class ChatApp {
         Screen.settle(1_000);
     }
 
+    /** From the chat list's menu, creates a work group with 王五 (the picker's answer); its room opens. */
+    static void createGroup(androidx.fragment.app.Fragment list, String name) {
+        list.getView().findViewById(R.id.iv_chat_more).performClick();
+        Screen.settle(500);
+        tapInDialog("发起组队");
+        View create = list.getChildFragmentManager().findFragmentByTag("GroupCreatFragment").getView();
+        ((android.widget.EditText) create.findViewById(R.id.et_gname)).setText(name);
+        create.findViewById(R.id.cardViewGroupType).performClick();
+        Screen.settle(500);
+        tapInDialog("工作群");
+        com.velverex.app_base.pojo.UserInfo u = new com.velverex.app_base.pojo.UserInfo();
+        u.setUserId("1003");
+        u.setRealName("王五");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.velverex.app_base.event.ChooseEvent(java.util.Collections.singletonList(u)));
+        Screen.settle(300);
+        create.findViewById(R.id.cl_top).findViewById(R.id.iv_action).performClick();
+    }
+
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
     public static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);

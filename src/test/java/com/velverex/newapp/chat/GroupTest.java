@@ -39,17 +39,7 @@ public class GroupTest {
     public void createdGroupGainsAndLosesAMember() throws Exception {
         PadMainActivity m = ChatApp.login("lisi", "654321");
         Fragment list = ChatApp.chatTab(m).getChildFragmentManager().findFragmentByTag("chatList");
-        list.getView().findViewById(R.id.iv_chat_more).performClick();
-        Screen.settle(500);
-        ChatApp.tapInDialog("发起组队");
-        View create = list.getChildFragmentManager().findFragmentByTag("GroupCreatFragment").getView();
-        ((EditText) create.findViewById(R.id.et_gname)).setText("夜巡小组");
-        create.findViewById(R.id.cardViewGroupType).performClick();
-        Screen.settle(500);
-        ChatApp.tapInDialog("工作群");
-        EventBus.getDefault().post(new ChooseEvent(Collections.singletonList(user("1003", "王五")))); // the picker's answer
-        Screen.settle(300);
-        create.findViewById(R.id.cl_top).findViewById(R.id.iv_action).performClick();
+        ChatApp.createGroup(list, "夜巡小组");
 
         AppDatabase db = AppDatabase.getInstance(m);
         assertTrue(ChatApp.until(5_000, () -> db.conversationInfoDao().queryListData().stream().anyMatch(c -> "夜巡小组".equals(c.getName()))));

@@ -348,7 +348,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
                 // The saved values come from the switch's current state, not from the request. The
                 // group table stores 1/0, while the conversation stores "1"/"0".
                 groupInfo?.let { info -> info.disturbing = if (binding.groupdetailTb.isChecked) 1 else 0 }
-                groupInfo?.let { info -> AppDatabase.getInstance(mActivity!!).chatGroupInfoDao().updateById(info.disturbing, groupInfo?.groupId) }
+                groupInfo?.let { info -> AppDatabase.getInstance(mActivity!!).chatGroupInfoDao().insert(info) }
 
                 conversation?.let { info ->
                     info.disturb = (if (binding.groupdetailTb.isChecked) "1" else "0")
@@ -426,6 +426,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
         // modifyGroup lives in the activity-scoped view model, as qrCode does. A leftover true
         // would make the next instance rewrite the disturbing flag as soon as it observes.
         groupDetailViewModel.modifyGroup.setValue(false)
+        groupDetailViewModel.quiteGroup.setValue(false) // likewise: a leftover true would delete and close the next group opened
     }
 
     companion object {
