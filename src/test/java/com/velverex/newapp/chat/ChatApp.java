@@ -75,6 +75,24 @@ public final class ChatApp {
         Screen.settle(1_000);
     }
 
+    /** From the chat list's menu, creates a work group with 王五 (the picker's answer); its room opens. */
+    static void createGroup(androidx.fragment.app.Fragment list, String name) {
+        list.getView().findViewById(R.id.iv_chat_more).performClick();
+        Screen.settle(500);
+        tapInDialog("发起组队");
+        View create = list.getChildFragmentManager().findFragmentByTag("GroupCreatFragment").getView();
+        ((android.widget.EditText) create.findViewById(R.id.et_gname)).setText(name);
+        create.findViewById(R.id.cardViewGroupType).performClick();
+        Screen.settle(500);
+        tapInDialog("工作群");
+        com.velverex.app_base.pojo.UserInfo u = new com.velverex.app_base.pojo.UserInfo();
+        u.setUserId("1003");
+        u.setRealName("王五");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.velverex.app_base.event.ChooseEvent(java.util.Collections.singletonList(u)));
+        Screen.settle(300);
+        create.findViewById(R.id.cl_top).findViewById(R.id.iv_action).performClick();
+    }
+
     /** A view of the popup on top (XPopup shows its popups in a dialog). */
     public static android.view.View popup(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
@@ -99,6 +117,33 @@ public final class ChatApp {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** Another device of the user, connected to the message server over STOMP; say() SENDs a request. */
+    static final class Peer extends org.java_websocket.client.WebSocketClient {
+        Peer(String userId) throws Exception {
+            super(java.net.URI.create("ws://127.0.0.1:" + MessageServer.PORT + "/ws"));
+            assertTrue(connectBlocking(10, java.util.concurrent.TimeUnit.SECONDS));
+            send("CONNECT\naccept-version:1.2\nuserId:" + userId + "\nclientId:peer-" + userId + "\n\n\0");
+            assertTrue(until(5_000, () -> server0().online().contains(userId)));
+        }
+
+        void say(String destination, String json) {
+            send("SEND\ndestination:/" + destination + "\ncontent-type:application/json\n\n" + json + "\0");
+        }
+
+        @Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) { }
+        @Override public void onMessage(String message) { }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception e) { }
+    }
+
+    private static MessageServer server0() {
+        try {
+            return server();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the app's work until the condition holds or the time is up. */
