@@ -191,7 +191,12 @@ public final class MessageServer {
 
     /** A message as if fromId had sent it through sendTalkMessage (chat type S) or sendGroupMessage (G): stored and pushed. */
     public JsonObject talk(String chatType, String fromId, String toId, String msgType, String content) {
-        JsonObject m = chat.store(chatType, "100", fromId, toId, msgType, content, null, false, null);
+        return talk(chatType, fromId, toId, msgType, content, false);
+    }
+
+    /** The same, burn after reading when fire. */
+    public JsonObject talk(String chatType, String fromId, String toId, String msgType, String content, boolean fire) {
+        JsonObject m = chat.store(chatType, "100", fromId, toId, msgType, content, null, fire, null);
         chat.pushAll(m, chat.recipients(m));
         return m;
     }
