@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvolia.common.utils.SpUtils;
@@ -15,6 +14,7 @@ import com.velverex.app_base.database.bean.ChatGroupInfo;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.login.LoadingDataActivity;
+import com.velverex.newapp.login.PasswordLoginTest;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.ui.fragment.chat.PadChatRoomFragment;
@@ -50,12 +50,7 @@ public class MeetingFromChatTest {
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
         PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_tenantId)).setText("000000");
-        ((EditText) login.findViewById(R.id.et_account)).setText("lisi");
-        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
-        login.findViewById(R.id.btn_login).performClick();
-        Screen.awaitNext(login.getApplication(), 10_000);
-        LoadingDataActivity loading = Robolectric.buildActivity(LoadingDataActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        LoadingDataActivity loading = Robolectric.buildActivity(LoadingDataActivity.class, PasswordLoginTest.login(login, "lisi", "654321")).setup().get();
         Screen.awaitNext(loading.getApplication(), 10_000);
         PadMainActivity main = Robolectric.buildActivity(PadMainActivity.class, Shadows.shadowOf(loading).getNextStartedActivity()).setup().get();
         ChatGroupInfo group = new ChatGroupInfo();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import com.tencent.smtt.sdk.WebView;
-import android.widget.EditText;
 
 import com.jalrovik.uisdk.XyCallActivity;
 import com.velverex.app_base.utils.TbsInterface;
@@ -12,6 +11,7 @@ import com.velverex.app_base.utils.AppConstant;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.R;
 import com.velverex.newapp.login.LoadingDataActivity;
+import com.velverex.newapp.login.PasswordLoginTest;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.calvolia.common.utils.SpUtils;
@@ -34,12 +34,7 @@ public class MeetingJoinTest {
         SpUtils.putString("cityHost", "http://127.0.0.1:" + ApiServer.PORT);
         Screen.grantAll(RuntimeEnvironment.getApplication());
         PadLoginActivity login = Robolectric.buildActivity(PadLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_tenantId)).setText("000000");
-        ((EditText) login.findViewById(R.id.et_account)).setText("lisi");
-        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
-        login.findViewById(R.id.btn_login).performClick();
-        Screen.awaitNext(login.getApplication(), 10_000);
-        assertEquals(LoadingDataActivity.class.getName(), Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoadingDataActivity.class.getName(), PasswordLoginTest.login(login, "lisi", "654321").getComponent().getClassName());
         PadMainActivity main = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(1_000);
         Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
