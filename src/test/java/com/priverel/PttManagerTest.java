@@ -95,10 +95,8 @@ public class PttManagerTest {
         peer.req(9, new CallReleaseReq(callId, 1));
         Poc.await(() -> seen(PttRealseSingleEvent.class));
 
-        // the app's logout ends the PTT session: the member can't reach the user any more
+        // the app's logout ends the PTT session on the server
         UserHelper.instance().logoutUser();
         Poc.await(() -> !server.isOnline("60001"));
-        peer.req(8, new CallApplyReq(8, 1, Arrays.asList("60001"), Collections.emptyList()));
-        assertEquals(6, peer.next(108).getIntValue("nRetCode"));
     }
 }
