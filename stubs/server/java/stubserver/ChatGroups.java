@@ -36,6 +36,43 @@ final class ChatGroups {
         s.routes.put("/api/message/updateGroup", this::rename);
         s.routes.put("/api/message/updateGroupMember", this::mute);
         s.routes.put("/api/message/groupNotice", this::notice);
+        s.routes.put("/api/blade-system/business/selectGroupBusiness", this::functions);
+        s.routes.put("/api/blade-system/business/addGroupBusiness", this::useFunctions);
+    }
+
+    /** selectGroupBusiness (form groupId, type, location): the store's H5 apps as the group's functions, isUsing when switched on. */
+    private Object functions(ApiServer.Req r) throws ApiServer.ApiError {
+        JsonObject in = new JsonObject();
+        in.addProperty("groupId", r.param("groupId"));
+        JsonObject g = mine(r, in, false);
+        JsonArray out = new JsonArray();
+        synchronized (c) {
+            List<String> using = ids(g, "businessIds");
+            for (JsonElement e : c.api.seed.getAsJsonArray("h5Apps")) {
+                JsonObject app = e.getAsJsonObject(), f = new JsonObject();
+                f.addProperty("id", ApiServer.str(app, "appId"));
+                f.addProperty("appId", ApiServer.str(app, "appId"));
+                f.addProperty("appName", ApiServer.str(app, "appName"));
+                f.addProperty("appIconFileId", "");
+                f.addProperty("isUsing", using.contains(ApiServer.str(app, "appId")));
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    /** addGroupBusiness (form businessId "id,id", groupId, location): the owner switches the group's functions; the answer is the ids in use. */
+    private Object useFunctions(ApiServer.Req r) throws ApiServer.ApiError {
+        JsonObject in = new JsonObject();
+        in.addProperty("groupId", r.param("groupId"));
+        JsonObject g = mine(r, in, true);
+        JsonArray using = new JsonArray();
+        String ids = r.param("businessId");
+        if (ids != null) for (String id : ids.split(",")) if (!id.isEmpty()) using.add(id);
+        synchronized (c) {
+            g.add("businessIds", using);
+        }
+        return using;
     }
 
     private JsonArray all() {

@@ -75,8 +75,12 @@ public final class ChatApp {
         Screen.settle(1_000);
     }
 
-    /** From the chat list's menu, creates a work group with 王五 (the picker's answer); its room opens. */
+    /** From the chat list's menu, creates a group (work group unless a type is named) with 王五 (the picker's answer); its room opens. */
     static void createGroup(androidx.fragment.app.Fragment list, String name) {
+        createGroup(list, name, "工作群");
+    }
+
+    static void createGroup(androidx.fragment.app.Fragment list, String name, String type) {
         list.getView().findViewById(R.id.iv_chat_more).performClick();
         Screen.settle(500);
         tapInDialog("发起组队");
@@ -84,7 +88,7 @@ public final class ChatApp {
         ((android.widget.EditText) create.findViewById(R.id.et_gname)).setText(name);
         create.findViewById(R.id.cardViewGroupType).performClick();
         Screen.settle(500);
-        tapInDialog("工作群");
+        tapInDialog(type);
         com.velverex.app_base.pojo.UserInfo u = new com.velverex.app_base.pojo.UserInfo();
         u.setUserId("1003");
         u.setRealName("王五");

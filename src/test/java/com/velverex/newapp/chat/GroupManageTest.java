@@ -77,7 +77,7 @@ public class GroupManageTest {
     }
 
     /** The group's room, once open, opens its details from the header. */
-    private static Fragment details(Fragment list, String group) {
+    static Fragment details(Fragment list, String group) {
         assertTrue(ChatApp.until(5_000, () -> {
             Fragment room = list.getChildFragmentManager().findFragmentByTag("chatRoom");
             return room != null && room.getView() != null && ChatApp.texts(room.getView()).contains(group);
