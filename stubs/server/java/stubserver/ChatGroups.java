@@ -42,9 +42,7 @@ final class ChatGroups {
 
     /** selectGroupBusiness (form groupId, type, location): the store's H5 apps as the group's functions, isUsing when switched on. */
     private Object functions(ApiServer.Req r) throws ApiServer.ApiError {
-        JsonObject in = new JsonObject();
-        in.addProperty("groupId", r.param("groupId"));
-        JsonObject g = mine(r, in, false);
+        JsonObject g = mine(r, r.param("groupId"), false);
         JsonArray out = new JsonArray();
         synchronized (c) {
             List<String> using = ids(g, "businessIds");
@@ -63,9 +61,7 @@ final class ChatGroups {
 
     /** addGroupBusiness (form businessId "id,id", groupId, location): the owner switches the group's functions; the answer is the ids in use. */
     private Object useFunctions(ApiServer.Req r) throws ApiServer.ApiError {
-        JsonObject in = new JsonObject();
-        in.addProperty("groupId", r.param("groupId"));
-        JsonObject g = mine(r, in, true);
+        JsonObject g = mine(r, r.param("groupId"), true);
         JsonArray using = new JsonArray();
         String ids = r.param("businessId");
         if (ids != null) for (String id : ids.split(",")) if (!id.isEmpty()) using.add(id);
@@ -120,9 +116,13 @@ final class ChatGroups {
         return ApiServer.str(r.user, "userId");
     }
 
-    /** The request's group (groupId), of which the caller must be a member (admin: its admin). */
+    /** The request's group (groupId, from a JSON body or a form field), of which the caller must be a member (admin: its admin). */
     private JsonObject mine(ApiServer.Req r, JsonObject in, boolean admin) throws ApiServer.ApiError {
-        JsonObject g = group(ApiServer.str(in, "groupId"));
+        return mine(r, ApiServer.str(in, "groupId"), admin);
+    }
+
+    private JsonObject mine(ApiServer.Req r, String groupId, boolean admin) throws ApiServer.ApiError {
+        JsonObject g = group(groupId);
         if (g == null) throw Chat.bad("群组不存在");
         if (!members(ApiServer.str(g, "groupId")).contains(me(r))) throw Chat.forbidden("您不在该群聊中");
         if (admin && !me(r).equals(ApiServer.str(g, "admin"))) throw Chat.forbidden("只有群主可以进行此操作");
