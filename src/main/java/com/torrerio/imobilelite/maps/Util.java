@@ -1,16 +1,15 @@
 package com.torrerio.imobilelite.maps;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class Util {
 
@@ -19,23 +18,30 @@ public class Util {
     }
 
     /**
-     * POSTs the entity and returns the response body; timeoutMs &lt;= 0 keeps the client's defaults.
+     * POSTs the entity and returns the response body; timeoutMs &lt;= 0 keeps the connection's defaults.
      * An HTTP error status is thrown as IOException.
      */
     public static String post(String url, HttpEntity entity, int timeoutMs) throws IOException {
-        HttpPost post = new HttpPost(url);
-        post.setEntity(entity);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
         if (timeoutMs > 0) {
-            post.setConfig(RequestConfig.custom().setConnectTimeout(timeoutMs).setSocketTimeout(timeoutMs).build());
+            connection.setConnectTimeout(timeoutMs);
+            connection.setReadTimeout(timeoutMs);
         }
-        try (CloseableHttpClient client = HttpClients.createDefault();
-             CloseableHttpResponse response = client.execute(post)) {
-            String body = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "UTF-8");
-            int status = response.getStatusLine().getStatusCode();
+        try (OutputStream out = connection.getOutputStream()) {
+            entity.writeTo(out);
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+            String body = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (status >= 400) {
                 throw new IOException("HTTP " + status + ": " + body);
             }
             return body;
+        } finally {
+            connection.disconnect();
         }
     }
 }

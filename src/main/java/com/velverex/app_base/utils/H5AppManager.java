@@ -10,7 +10,6 @@ import com.calvolia.common.net.GsonUtils;
 import com.calvolia.common.net.HttpClient;
 import com.calvolia.common.net.RxObserver;
 import com.calvolia.common.utils.LogUtils;
-import com.calvolia.common.utils.SpUtils;
 import com.velverex.app_base.MainApplication;
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.database.AppDatabase;
@@ -271,8 +270,8 @@ public class H5AppManager {
         if (linkUrl.startsWith("http://")) {
             JumpHelper.INSTANCE.gotoH5Activity(MainApplication.getMainInstance(), linkUrl, false, "");
         } else if (linkUrl.startsWith("file:///")) {
-            String[] split = linkUrl.split("/");
-            String appId = split[8];
+            // 小程序下载目录之后为 应用id/版本名字/index.html
+            String appId = linkUrl.substring(("file://" + GlobalConstants.H5_APP_DOWNLOAD_DIR + "/").length()).split("/")[0];
             openAppByAppId(appId, linkUrl);
         } else {
             ToastUtils.showShort("未知链接,请检查配置");
@@ -388,7 +387,8 @@ public class H5AppManager {
 
     public static String getFilePreview(String fileId) {
         // 文件预览小程序的本地地址
-        String previewUrl = "file:///mnt/sdcard/velverex/app/" + SpUtils.getString("tenantId") + "/" + "20" + "/index.html" + "?active=/index" + "&fileId=" + fileId;
+        H5AppInfo h5AppInfo = AppDatabase.getInstance(MainApplication.getMainInstance()).h5AppInfoDao().getH5AppInfoByAppId("20");
+        String previewUrl = "file://" + h5AppInfo.getProFile() + "?active=/index" + "&fileId=" + fileId;
         return previewUrl;
     }
 

@@ -3,6 +3,8 @@ package com.torrerio.imobilelite.spatialAnalyst;
 import com.torrerio.imobilelite.commons.EventStatus;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 16 (M4): a dataset isoline analysis posts to {url}/datasets/{ds}/isoline.json and its result is decoded for the listener. */
+@RunWith(RobolectricTestRunner.class)
 public class SurfaceAnalystServiceTest {
     @Test
     public void isolinesOfADatasetArePostedAndDecoded() throws Exception {

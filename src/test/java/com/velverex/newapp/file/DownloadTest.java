@@ -1,5 +1,9 @@
 package com.velverex.newapp.file;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
+
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.contact.ContactTab;
@@ -11,15 +15,17 @@ import com.velverex.newapp.ui.fragment.YunFileFragmnet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D2): a cloud file tapped in the drive dialog downloads to the device's cloud-file folder (FileViewModel.downloadOrOpenFile). */
+/** Issue 8 (D2): a cloud file tapped in the drive dialog downloads to the device's cloud-file folder and is offered to a viewer (FileViewModel.downloadOrOpenFile). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     @Test
@@ -30,11 +36,21 @@ public class DownloadTest {
         YunFileFragmnet drive = YunFileFragmnet.newInstance("browse_file");
         drive.showNow(m.getSupportFragmentManager(), "yFileFragment");
         Screen.settle(1_500);
+        Shadows.shadowOf(m.getApplication()).clearNextStartedActivities();
 
         Drive.tap(drive.getDialog().getWindow().getDecorView(), "值班表.txt");
         ContactTab.clickInDialog("确定");
         byte[] seeded = "周一 张三\n周二 李四\n".getBytes(StandardCharsets.UTF_8);
         assertTrue("the file arrives", ChatApp.until(8_000, () -> copy.length() == seeded.length));
         assertArrayEquals(seeded, Files.readAllBytes(copy.toPath()));
+        // then it is offered to a viewer, which finds it through the app's file provider
+        assertTrue("a viewer is asked", ChatApp.until(3_000, () -> Shadows.shadowOf(m.getApplication()).peekNextStartedActivity() != null));
+        Intent view = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        try (Cursor c = m.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("值班表.txt", c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(seeded.length, c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.velverex.newapp.web;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -17,9 +18,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FaceResultTest {
     @Test
-    public void aFaceResultBroadcastReachesThePage() {
+    public void aFaceResultBroadcastReachesThePage() throws Exception {
         Web.login("lisi", "654321");
         WebActivity page = Web.open("http://127.0.0.1:18080/web/law/");
+        // the face app is another application: the receiver must be exported to it
+        assertTrue(page.getPackageManager().getReceiverInfo(new ComponentName(page, FaceReceiver.class), 0).exported);
         page.sendBroadcast(new Intent().setClass(page, FaceReceiver.class)
                 .putExtra("face_result", "{\"type\":\"1\",\"account\":\"lisi\",\"result\":\"pass\"}"));
         Screen.settle(300);
