@@ -17,7 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Activity base: content from getRootView() or getLayoutId(), the title bar of layout_activity_top
  * (tv_title, iv_back, iv_action, tv_action: shown when asked for) when the content has one, EventBus registration,
- * a loading dialog. onCreate runs initIntent, initView, initSave (restored state only), initData.
+ * a loading dialog. onCreate runs initIntent, initView, initSave (restored state only), initData, then registers
+ * with EventBus (sticky events find the views and the page there).
  */
 public abstract class RxBaseActivity extends RxAppCompatActivity {
     protected AppCompatActivity mActivity;
@@ -84,14 +85,14 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
             setContentView(getLayoutId());
         }
         initTitleBar();
-        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initView();
         if (savedInstanceState != null) {
             initSave(savedInstanceState);
         }
         initData();
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void initTitleBar() {

@@ -63,8 +63,8 @@ public class YFileUtils {
     }
 
     /**
-     * Lists a folder, folders first. A folder entry keeps the listed folder as its localPath (its own
-     * path is localPath + "/" + name); a file entry keeps its full path.
+     * Lists a folder, folders first. A folder entry has the suffix "dir" and keeps the listed folder as its
+     * localPath (its own path is localPath + "/" + name); a file entry keeps its full path.
      */
     public static List<YFile> getFileFromPath(String path) {
         List<YFile> dirs = new ArrayList<>();
@@ -80,6 +80,7 @@ public class YFileUtils {
             if (child.isDirectory()) {
                 yFile.setType("0");
                 yFile.setLocalPath(path);
+                yFile.setSuffix("dir");
                 dirs.add(yFile);
             } else {
                 int dot = child.getName().lastIndexOf('.');

@@ -102,7 +102,9 @@ class TbsFragment : RxBaseFragment() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: WebEvent) {
-        webView?.loadUrl("javascript:onEvent('${event.mark}','${event.content}')")
+        val mark = StringEscapeUtils.escapeJson(event.mark.toString()).replace("'", "\\'")
+        val content = StringEscapeUtils.escapeJson(event.content.toString()).replace("'", "\\'")
+        webView?.loadUrl("javascript:onEvent('$mark','$content')")
     }
 
     /** A file the page asked for with openLocalFile, uploaded by the local file picker; only the tab on screen asked. */
@@ -111,9 +113,11 @@ class TbsFragment : RxBaseFragment() {
         if (event.json != null && isVisible) webView?.loadUrl("javascript:resultLocalFile('${StringEscapeUtils.escapeJson(event.json).replace("'", "\\'")}')")
     }
 
-    /** The file the page asked for with openFile (31005), picked by the system: uploaded, the server's answer goes to the page. */
+    /** The code the page asked for with showScan (6656) goes to its scanResult; the file it asked for with openFile (31005), picked by the system: uploaded, the server's answer goes to the page. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 6656 && resultCode == Activity.RESULT_OK && data != null && isVisible)
+            webView?.loadUrl("javascript:scanResult('${StringEscapeUtils.escapeJson(data.getStringExtra("SCAN_RESULT") ?: "").replace("'", "\\'")}')")
         if (requestCode != 31005 || resultCode != Activity.RESULT_OK || data == null || !isVisible) return
         HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name",
             emptyMap(), listOf(UriUtils.uri2File(data.data).path), "0").subscribe(object : RxObserver() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D1): the chat's file action opens the picker; a local file picked there is uploaded and the chat sends it as a file message. */
+/** Issue 8 (D1): the chat's file action opens the picker; a local file picked there (in a folder of the storage) is uploaded and the chat sends it as a file message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendFileTest {
@@ -43,7 +43,9 @@ public class SendFileTest {
         ChatApp.openConversation(m, "1001", "1002", "把巡查报告发我");
         byte[] content = new byte[2048];
         new Random().nextBytes(content);
-        File file = Drive.local("巡查报告" + System.nanoTime() + ".doc", content);
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "巡查资料");
+        assertTrue(folder.mkdir());
+        File file = Drive.local(folder.getName() + "/巡查报告" + System.nanoTime() + ".doc", content);
 
         m.findViewById(R.id.btn_multimedia).performClick();
         Screen.settle(800);
@@ -53,6 +55,7 @@ public class SendFileTest {
         DialogFragment local = (DialogFragment) chooser.getChildFragmentManager().findFragmentByTag("fileLocalFragment");
         View root = local.getDialog().getWindow().getDecorView();
         Drive.tap(root, "本机存储");
+        Drive.tap(root, folder.getName());
         Drive.tap(root, file.getName());
         Drive.tap(root, "提交");
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11 (G5 events): an event one page posts reaches the other open pages as onEvent(mark, content). */
+/** Issue 11 (G5 events): an event one page posts reaches the other open pages as onEvent(mark, content); a sticky one also reaches a page opened later. */
 @RunWith(RobolectricTestRunner.class)
 public class PageEventsTest {
     @Test
@@ -20,5 +20,9 @@ public class PageEventsTest {
         Web.bridge(Web.webView(form)).postEvent("caseSaved", "it's 42");
         Screen.settle(300);
         assertEquals("javascript:onEvent('caseSaved','it\\'s 42')", Web.last(Web.webView(list)));
+
+        Web.bridge(Web.webView(form)).postStickyEvent("caseClosed", "结案");
+        WebActivity later = Web.open("http://127.0.0.1:18080/web/law/");
+        assertEquals("a page opened after a sticky event gets it", "javascript:onEvent('caseClosed','结案')", Web.last(Web.webView(later)));
     }
 }
