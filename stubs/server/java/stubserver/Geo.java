@@ -1,4 +1,5 @@
-/* Stand-in API server (see ApiServer): place search, device locations and the video cameras from the seed data. */
+/* Stand-in API server (see ApiServer): place search, device locations and the video cameras from the seed data;
+ * the video platform's camera list and channel snapshots (a picture drawn for the camera). */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -6,6 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +27,7 @@ public final class Geo {
     }
 
     static void register(ApiServer s) {
-        s.routes.put("/geoapi/app/v1/loc/search", r -> {
+        ApiServer.Handler places = r -> {
             double lng = num(r, "lng"), lat = num(r, "lat");
             String name = r.params.getOrDefault("name", "");
             List<JsonObject> found = new ArrayList<>();
@@ -36,7 +43,9 @@ public final class Geo {
             JsonArray all = new JsonArray();
             found.forEach(all::add);
             return Directory.page(all, r);
-        });
+        };
+        s.routes.put("/geoapi/app/v1/loc/search", places);
+        s.routes.put("/pub/geoapi/app/v1/loc/search", places);
         s.routes.put("/pub/geoapi/location/updateLocation", r -> {
             JsonObject b = JsonParser.parseString(r.body).getAsJsonObject();
             locations.put(ApiServer.str(b, "userId"), new double[]{b.get("longitude").getAsDouble(), b.get("latitude").getAsDouble()});
@@ -51,12 +60,35 @@ public final class Geo {
                 + ApiServer.str(c, "ADDRESS")).contains(r.params.getOrDefault("search", "")), Double.NaN, 0));
         s.routes.put("/api/blade-video/camera/favoriteList", r -> cameras(s, r.user,
                 c -> favourites(r.user).contains(c.get("PUID")), Double.NaN, 0));
-        s.routes.put("/api/blade-video/camera/browseHistory", r -> browsed.getOrDefault(ApiServer.str(r.user, "userId"), new JsonArray()));
+        // the browsed cameras' records, the latest browsed first
+        s.routes.put("/api/blade-video/camera/browseHistory", r -> {
+            JsonArray records = browsed.getOrDefault(ApiServer.str(r.user, "userId"), new JsonArray()), out = new JsonArray();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                String code = ApiServer.str(records.get(i).getAsJsonObject(), "deviceCode");
+                for (JsonElement c : cameras(s, r.user, cam -> ApiServer.str(cam, "PUID").equals(code), Double.NaN, 0)) if (!out.contains(c)) out.add(c);
+            }
+            return out;
+        });
         s.routes.put("/api/blade-video/camera/browseAdd", r -> {
             JsonObject record = new JsonObject();
             r.params.forEach(record::addProperty);
             browsed.computeIfAbsent(ApiServer.str(r.user, "userId"), k -> new JsonArray()).add(record);
             return null;
+        });
+        // the video platform's web address (setting video_web_host): a snapshot of a channel, drawn in the camera's own colour
+        s.open.put("/api/v1/device/channelsnap", r -> {
+            JsonArray found = cameras(s, null, c -> ApiServer.str(c, "PCSID").equals(r.param("serial")) && ApiServer.str(c, "PUID").equals(r.param("code")), Double.NaN, 0);
+            if (found.size() == 0) throw new ApiServer.ApiError(404, 404, "no such channel");
+            BufferedImage picture = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+            int colour = ApiServer.str(found.get(0).getAsJsonObject(), "PUID").hashCode() & 0xffffff;
+            for (int x = 0; x < 160; x++) for (int y = 0; y < 90; y++) picture.setRGB(x, y, colour);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(picture, "jpeg", jpeg);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return jpeg.toByteArray();
         });
     }
 

@@ -1,5 +1,6 @@
 package com.velverex.newapp.chat;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,10 +8,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.database.AppDatabase;
 import com.velverex.app_base.database.bean.ChatGroupInfo;
 import com.velverex.app_base.event.ChooseEvent;
 import com.velverex.app_base.pojo.UserInfo;
+import com.velverex.app_base.web.WebActivity;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.activity.chat.GroupMemberListFragment;
@@ -22,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -31,7 +36,7 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B14, B11): create a group from the chat list's menu, then add a member and remove it in the group's details. */
+/** Issue 6 (B14, B11): create a group from the chat list's menu, then add a member and remove it in the group's details; issue 21: the room's exclusive message opens the store's app 21 for the group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class GroupTest {
@@ -74,6 +79,22 @@ public class GroupTest {
         assertTrue(ChatApp.until(5_000, () -> "全部成员(2)".contentEquals(all.getText())));
         assertTrue(server.messages("1003").stream().anyMatch(o -> "李四将张三移出了群聊".equals(o.get("content").getAsString())));
         assertTrue(server.messages("1001").stream().noneMatch(o -> gid.equals(o.get("toId").getAsString())));
+
+        // the room's exclusive message: the first tap installs its app, the next opens the page for the group
+        FileUtils.delete(GlobalConstants.H5_APP_DOWNLOAD_DIR + "/21");
+        room.getView().findViewById(R.id.btn_multimedia).performClick();
+        Screen.settle(300);
+        View exclusive = ContactTab.find(room.getView(), "专属消息");
+        while (!exclusive.hasOnClickListeners()) exclusive = (View) exclusive.getParent();
+        exclusive.performClick();
+        assertTrue(ChatApp.until(20_000, () -> Screen.toasted(m, "下载中...稍后重试")));
+        Shadows.shadowOf(m.getApplication()).clearNextStartedActivities();
+        exclusive.performClick();
+        Screen.awaitNext(m.getApplication(), 5_000);
+        Intent shown = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), shown.getComponent().getClassName());
+        String url = shown.getStringExtra("url");
+        assertTrue(url, url.startsWith("file:///") && url.endsWith("/21/1.0.0/index.html?active=index&groupId=" + gid));
     }
 
     private static UserInfo user(String id, String name) {

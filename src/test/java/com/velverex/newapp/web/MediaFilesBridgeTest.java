@@ -1,8 +1,11 @@
 package com.velverex.newapp.web;
 
 import android.app.Application;
+import android.os.Environment;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.PathUtils;
+import com.calvolia.common.utils.SpUtils;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -17,20 +20,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import javax.imageio.ImageIO;
+
+import stubserver.ApiServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 media, files): the page picks a picture from the gallery (openGallery), which is uploaded and its address given to the page; downloadFile then saves that file. */
+/** Issue 11 (G5 media, files): the page picks a picture from the gallery (openGallery), which is uploaded and its address given to the page; downloadFile then saves that file;
+ * issue 21: saveScreenshot saves the video platform's snapshot of a camera's channel. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFilesBridgeTest {
     @Test
     public void aPickedPictureIsUploadedAndDownloadedAgain() throws Exception {
+        SpUtils.putString("video_web_host", "127.0.0.1:" + ApiServer.PORT);
         Main.open("lisi", "654321");
         WebActivity page = Web.open("http://127.0.0.1:18080/web/law/");
         Application app = page.getApplication();
@@ -61,5 +72,13 @@ public class MediaFilesBridgeTest {
         android.downloadFile(url, "scene-copy.png");
         for (long end = System.currentTimeMillis() + 10_000; !Screen.toasted(page, "下载完成") && System.currentTimeMillis() < end; ) Screen.settle(100);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        android.saveScreenshot("pcs1", "cam01");
+        for (long end = System.currentTimeMillis() + 10_000; !Screen.toasted(page, "截图已下载") && System.currentTimeMillis() < end; ) Screen.settle(100);
+        assertTrue(Screen.toasted(page, "截图已下载"));
+        File[] shots = new File(PathUtils.getExternalDcimPath()).listFiles((dir, name) -> name.startsWith("screenshot_"));
+        assertEquals(1, shots.length);
+        assertNotNull("a picture", ImageIO.read(shots[0]));
     }
 }
