@@ -102,30 +102,31 @@ class TbsFragment : RxBaseFragment() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: WebEvent) {
-        val mark = StringEscapeUtils.escapeJson(event.mark.toString()).replace("'", "\\'")
-        val content = StringEscapeUtils.escapeJson(event.content.toString()).replace("'", "\\'")
-        webView?.loadUrl("javascript:onEvent('$mark','$content')")
+        webView?.loadUrl("javascript:onEvent('${escapeJs(event.mark.toString())}','${escapeJs(event.content.toString())}')")
     }
 
     /** A file the page asked for with openLocalFile, uploaded by the local file picker; only the tab on screen asked. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: YFileEvent) {
-        if (event.json != null && isVisible) webView?.loadUrl("javascript:resultLocalFile('${StringEscapeUtils.escapeJson(event.json).replace("'", "\\'")}')")
+        if (event.json != null && isVisible) webView?.loadUrl("javascript:resultLocalFile('${escapeJs(event.json)}')")
     }
 
     /** The code the page asked for with showScan (6656) goes to its scanResult; the file it asked for with openFile (31005), picked by the system: uploaded, the server's answer goes to the page. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 6656 && resultCode == Activity.RESULT_OK && data != null && isVisible)
-            webView?.loadUrl("javascript:scanResult('${StringEscapeUtils.escapeJson(data.getStringExtra("SCAN_RESULT") ?: "").replace("'", "\\'")}')")
+            webView?.loadUrl("javascript:scanResult('${escapeJs(data.getStringExtra("SCAN_RESULT") ?: "")}')")
         if (requestCode != 31005 || resultCode != Activity.RESULT_OK || data == null || !isVisible) return
         HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name",
             emptyMap(), listOf(UriUtils.uri2File(data.data).path), "0").subscribe(object : RxObserver() {
             override fun onSuccess(t: JsonElement) {
-                webView?.loadUrl("javascript:resultUploadFile('${StringEscapeUtils.escapeJson(t.toString()).replace("'", "\\'")}')")
+                webView?.loadUrl("javascript:resultUploadFile('${escapeJs(t.toString())}')")
             }
         })
     }
+
+    /** A value put into the page's JavaScript as a single-quoted string. */
+    private fun escapeJs(value: String): String = StringEscapeUtils.escapeJson(value).replace("'", "\\'")
 
     override fun useEventBus(): Boolean = true
 
