@@ -65,7 +65,7 @@ final class Auth {
         // a stored token is still valid: the splash screen skips the login
         s.open.put("/api/blade-auth/oauth/check", r -> {
             String userId = s.tokens.get(String.valueOf(r.param("token")));
-            if (userId == null) throw new ApiServer.ApiError(401, 401, "令牌已失效");
+            if (userId == null) throw new ApiServer.ApiError(200, 401, "令牌已失效");
             JsonObject o = new JsonObject();
             o.addProperty("userId", userId);
             return o;

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.calvolia.common.utils.SpUtils;
+import com.velverex.app_base.pojo.UserHelper;
+import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadLoginActivity;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.ui.activity.SplashActivity;
@@ -21,8 +24,10 @@ import java.util.Map;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Issue 4: the splash screen checks the stored token: valid goes to the main screen, revoked to login. */
+/** Issue 4: the splash screen checks the stored token: valid goes to the main screen, revoked to login; issue 21: a revoked
+ * token ends the session, at the splash's check or at the open main screen's next request. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTokenTest {
     private static String splashGoesTo(Application app) {
@@ -44,5 +49,15 @@ public class SplashTokenTest {
         assertEquals(PadMainActivity.class.getName(), splashGoesTo(app));
         QrLoginTest.phone("/api/blade-auth/oauth/logout/app", Map.of(), SpUtils.getString("gc_portal_user", "user_access_token", ""));
         assertEquals(PadLoginActivity.class.getName(), splashGoesTo(app));
+        assertFalse(UserHelper.instance().getLoginStatus());
+
+        // revoked while the main screen is open: the screen's next request (the Mine panel's) opens the login, the session ends
+        PadMainActivity m = Main.open("lisi", "654321");
+        QrLoginTest.phone("/api/blade-auth/oauth/logout/app", Map.of(), SpUtils.getString("gc_portal_user", "user_access_token", ""));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        m.findViewById(R.id.rl_person).performClick();
+        Screen.awaitNext(app, 10_000);
+        assertEquals(PadLoginActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserHelper.instance().getLoginStatus());
     }
 }

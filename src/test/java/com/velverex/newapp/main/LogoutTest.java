@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.ApiServer;
 
@@ -51,6 +52,6 @@ public class LogoutTest {
         assertNotSame(db, AppDatabase.getInstance(m));
         assertNull(AppDatabase.getInstance(m).personInfoDao().queryByUserId("1001"));
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/blade-auth/oauth/check?token=" + token).openConnection();
-        assertEquals(401, c.getResponseCode());
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":401"));
     }
 }
