@@ -37,7 +37,7 @@ public class WebLinkTest {
         Intent web = Shadows.shadowOf(m).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");
-        assertTrue(url, url.startsWith("http://127.0.0.1:18080/web/law/?&userId=1002&tenantId="));
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/web/law/?&userId=1002&tenantId=000000&token="));
         assertTrue(url, url.endsWith("&token=" + SpUtils.getString("gc_portal_user", "user_access_token", "")));
     }
 
