@@ -3,9 +3,9 @@
  * had. It listens on 127.0.0.1 only and speaks the app's own protocol: JSON frames {id,msg,data,uid,token}
  * (ids as in com.priverel.utils.MessengerUtil), binary voice frames "ap11" + RTP, and GPS datagrams over
  * UDP. Users are seed.json's (pttNum/pttPassword), the talk groups are its own (GROUPS). It checks logins
- * and tokens, keeps who listens to which group, sets up single calls (asks the callee, answers the caller),
- * grants the floor of a call to one talker at a time (others queue), relays the talker's voice to the
- * call's other parties, and passes on media messages, notices, SOS and dispatch lists.
+ * and tokens, keeps who listens to which group, sets up single calls (asks the callee, answers the caller,
+ * tells both parties when it ends), grants the floor of a call to one talker at a time (others queue), relays
+ * the talker's voice to the call's other parties, and passes on media messages, notices, SOS and dispatch lists.
  */
 package stubserver;
 
@@ -366,10 +366,10 @@ public class PocServer {
         else if (ret == 0 && !s.listening.contains(c.id)) quit(c, s);
     }
 
-    /** A single call ends: the other party is told (205). */
+    /** A single call ends: both parties are told (205). */
     private void endCall(Call c, Session by) {
         calls.remove(c.id);
-        for (Session p : c.parties) if (p != by) send(p, 205, o("nCallID", c.id, "nRetCode", 0));
+        for (Session p : c.parties) send(p, 205, o("nCallID", c.id, "nRetCode", 0));
         if (c.caller != null && c.caller != by) send(c.caller, 108, o("nRequsetID", c.requestId, "nCallMode", 1, "nCallID", 0, "nRetCode", 6));
     }
 

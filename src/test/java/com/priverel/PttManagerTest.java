@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.calvolia.app_base.event.PttReceiverEvent;
 import com.calvolia.app_base.event.PttReleaseEvent;
+import com.calvolia.common.utils.SpUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.priverel.websocket.request.CallApplyReq;
 import com.priverel.websocket.request.CallReleaseReq;
 import com.priverel.websocket.request.MonitorGroupReq;
 import com.priverel.websocket.request.SpeakApplyReq;
 import com.priverel.websocket.request.SpeakReleaseReq;
+import com.priverel.websocket.response.CalledSearchRsp;
 import com.velverex.app_base.event.LiveEvent;
 import com.velverex.app_base.event.PttAcceptEvent;
 import com.velverex.app_base.event.PttRealseSingleEvent;
@@ -32,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.PocServer;
 
-/** I1-I4 as the app runs them: PTT login listening to the stored group, group talk, a single call taken, talked and hung up, logout. */
+/** I1-I4 as the app runs them: PTT login listening to the stored group, group talk, a single call taken, talked and hung up, a single call made twice, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PttManagerTest {
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -94,6 +96,19 @@ public class PttManagerTest {
         assertEquals(callId, peer.next(202).getIntValue("nCallID"));
         peer.req(9, new CallReleaseReq(callId, 1));
         Poc.await(() -> seen(PttRealseSingleEvent.class));
+
+        // the app calls the member (the person the page picked), talks and hangs up; its next call reaches him again
+        SpUtils.putString("ptt_single", "{\"pttNum\":\"60002\"}");
+        events.clear();
+        ptt.speakSingle();
+        int outgoing = peer.next(204).getIntValue("nCallID");
+        peer.req(304, new CalledSearchRsp(outgoing, 1, 0));
+        Poc.await(() -> seen(LiveEvent.PTT_SPEAK_SUCCESS));
+        ptt.talkSingleSeakRelease();
+        ptt.talkSinglesCallRelease(1);
+        Poc.await(() -> seen(PttRealseSingleEvent.class));
+        ptt.speakSingle();
+        assertEquals("60001", peer.next(204).getString("cCallingUserNum"));
 
         // the app's logout ends the PTT session on the server
         UserHelper.instance().logoutUser();
