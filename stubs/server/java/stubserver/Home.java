@@ -87,7 +87,7 @@ final class Home {
             s.open.put("/apk/" + ApiServer.str(a, "fileName"), r -> apk(a));
         }
         s.routes.put("/api/blade-app/bladeApp/appinfo/listForLastTime", r -> {
-            JsonArray changed = Directory.since(s.seed.getAsJsonArray("h5Apps"), r.param("lastTime"));
+            JsonArray changed = Directory.since(Store.apps(s), r.param("lastTime"));
             ApiServer.Req paging = new ApiServer.Req(r.method, r.path);
             paging.params.put("pageNum", r.params.getOrDefault("current", "1"));
             paging.params.put("pageSize", r.params.getOrDefault("size", "500"));

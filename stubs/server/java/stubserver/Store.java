@@ -1,7 +1,8 @@
-/* Stand-in API server (see ApiServer): the H5 mini-app store. An app's record (seed h5Apps) with the md5 and
+/* Stand-in API server (see ApiServer): the H5 mini-app store. An app's record (seed h5Apps, then packaged apps) with the md5 and
  * download address of its package, the package zip built from its files (seed h5AppPackages), and the use log. */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,22 +34,17 @@ final class Store {
         }
         // the app's record; an app unknown to the store is appId -1, an app with no package uploaded is id -1
         s.routes.put("/api/blade-app/Store/selectAppByAppId", r -> {
-            // the store's apps: the listed H5 apps, then packaged apps the list does not show
-            com.google.gson.JsonArray apps = s.seed.getAsJsonArray("h5Apps").deepCopy();
-            apps.addAll(s.seed.getAsJsonArray("h5AppPackages"));
+            JsonArray apps = apps(s);
             for (int i = 0; i < apps.size(); i++) {
-                JsonObject a = apps.get(i).getAsJsonObject();
-                if (!ApiServer.str(a, "appId").equals(r.param("appId"))) continue;
-                JsonObject o = a.deepCopy();
-                o.remove("files");
-                JsonObject p = packages.get(ApiServer.str(a, "appId"));
+                JsonObject o = apps.get(i).getAsJsonObject();
+                if (!ApiServer.str(o, "appId").equals(r.param("appId"))) continue;
+                JsonObject p = packages.get(ApiServer.str(o, "appId"));
                 if (p == null) {
                     o.addProperty("id", -1);
                     return o;
                 }
                 String path = "/h5app/" + ApiServer.str(p, "appId") + "/" + ApiServer.str(p, "version") + "/vue.zip";
                 o.addProperty("id", i + 1);
-                o.addProperty("lastVersion", ApiServer.str(p, "version"));
                 // the md5 the upload recorded; a package damaged since keeps its old record
                 o.addProperty("md5", p.has("md5") ? ApiServer.str(p, "md5") : md5(zips.get(path)));
                 o.addProperty("appSize", zips.get(path).length);
@@ -65,6 +61,26 @@ final class Store {
             s.log("app use of " + ApiServer.str(r.user, "userId") + ": " + ApiServer.str(p, "appId") + " " + ApiServer.str(p, "appName"));
             return new JsonObject();
         });
+    }
+
+    /** The store's apps (also the list sync's): the listed H5 apps, then packaged apps the list does not show;
+     *  a packaged app's lastVersion is its package's version. */
+    static JsonArray apps(ApiServer s) {
+        JsonArray apps = s.seed.getAsJsonArray("h5Apps").deepCopy();
+        for (JsonElement e : s.seed.getAsJsonArray("h5AppPackages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject a = null;
+            for (JsonElement l : apps) {
+                if (ApiServer.str(l.getAsJsonObject(), "appId").equals(ApiServer.str(p, "appId"))) a = l.getAsJsonObject();
+            }
+            if (a == null) {
+                a = p.deepCopy();
+                a.remove("files");
+                apps.add(a);
+            }
+            a.addProperty("lastVersion", ApiServer.str(p, "version"));
+        }
+        return apps;
     }
 
     private static byte[] zip(JsonObject files) {
