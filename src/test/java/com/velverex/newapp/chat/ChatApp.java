@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.calvolia.common.utils.SpUtils;
+import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.pojo.UserHelper;
+import com.velverex.app_base.web.WebActivity;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.main.Main;
@@ -22,6 +25,7 @@ import org.robolectric.Shadows;
 import stubserver.ApiServer;
 import stubserver.MessageServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: a user logs in, the data load opens the main screen, whose IM service connects to the message server. */
@@ -155,5 +159,19 @@ public final class ChatApp {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) Screen.settle(100);
         return done.getAsBoolean();
+    }
+
+    /** A store app that the tap opens: the first tap installs it (toast 下载中...稍后重试), the next opens its page; the screen asked for. */
+    public static Intent installThenOpen(android.app.Activity m, String appId, Runnable tap) {
+        FileUtils.delete(GlobalConstants.H5_APP_DOWNLOAD_DIR + "/" + appId);
+        tap.run();
+        assertTrue("app " + appId + " installed", until(20_000, () -> Screen.toasted(m, "下载中...稍后重试")));
+        Shadows.shadowOf(m.getApplication()).clearNextStartedActivities();
+        Screen.settle(800); // the Mine panel drops a tap within 800 ms of the last
+        tap.run();
+        Screen.awaitNext(m.getApplication(), 5_000);
+        Intent shown = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), shown.getComponent().getClassName());
+        return shown;
     }
 }

@@ -1,6 +1,5 @@
 package com.velverex.newapp.chat;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,13 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.FileUtils;
-import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.database.AppDatabase;
 import com.velverex.app_base.database.bean.ChatGroupInfo;
 import com.velverex.app_base.event.ChooseEvent;
 import com.velverex.app_base.pojo.UserInfo;
-import com.velverex.app_base.web.WebActivity;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.activity.chat.GroupMemberListFragment;
@@ -26,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -81,19 +76,11 @@ public class GroupTest {
         assertTrue(server.messages("1001").stream().noneMatch(o -> gid.equals(o.get("toId").getAsString())));
 
         // the room's exclusive message: the first tap installs its app, the next opens the page for the group
-        FileUtils.delete(GlobalConstants.H5_APP_DOWNLOAD_DIR + "/21");
         room.getView().findViewById(R.id.btn_multimedia).performClick();
-        Screen.settle(300);
+        assertTrue(ChatApp.until(5_000, () -> ContactTab.find(room.getView(), "专属消息") != null));
         View exclusive = ContactTab.find(room.getView(), "专属消息");
         while (!exclusive.hasOnClickListeners()) exclusive = (View) exclusive.getParent();
-        exclusive.performClick();
-        assertTrue(ChatApp.until(20_000, () -> Screen.toasted(m, "下载中...稍后重试")));
-        Shadows.shadowOf(m.getApplication()).clearNextStartedActivities();
-        exclusive.performClick();
-        Screen.awaitNext(m.getApplication(), 5_000);
-        Intent shown = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), shown.getComponent().getClassName());
-        String url = shown.getStringExtra("url");
+        String url = ChatApp.installThenOpen(m, "21", exclusive::performClick).getStringExtra("url");
         assertTrue(url, url.startsWith("file:///") && url.endsWith("/21/1.0.0/index.html?active=index&groupId=" + gid));
     }
 

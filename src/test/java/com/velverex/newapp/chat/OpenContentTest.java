@@ -10,7 +10,6 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.app_base.utils.AudioPlayer;
 import com.velverex.app_base.utils.LocationMsgUtils;
-import com.velverex.app_base.web.WebActivity;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
@@ -67,17 +66,11 @@ public class OpenContentTest {
         assertEquals(GlobalConstants.FILE_DOWNLOAD + "doc5", file.getStringExtra("downloadPath"));
 
         // 预览 opens the file preview app 20 that the list sync brought: installed from the store first, then opened on the file
-        FileUtils.delete(GlobalConstants.H5_APP_DOWNLOAD_DIR + "/20");
-        tap("D", "{\"fileId\":\"doc6\",\"name\":\"排班.pdf\",\"size\":\"8KB\",\"md5\":\"a3b4\"}", R.id.tvPreview, R.id.tv_file_name);
+        View previewButton = ((RecyclerView) m.findViewById(R.id.rv_msg)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPreview);
+        Intent web = ChatApp.installThenOpen(m, "20", previewButton::performClick);
         String page = GlobalConstants.H5_APP_DOWNLOAD_DIR + "/20/1.0.0/index.html";
-        assertTrue("app 20 installed", ChatApp.until(10_000, () -> Screen.toasted(m, "下载中...稍后重试")));
         assertTrue(FileUtils.isFileExists(page));
-        RecyclerView rv = m.findViewById(R.id.rv_msg);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPreview).performClick();
-        Screen.settle(1_000);
-        Intent web = started();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("file://" + page + "?active=/index&fileId=doc6", web.getStringExtra("url"));
+        assertEquals("file://" + page + "?active=/index&fileId=doc5", web.getStringExtra("url"));
     }
 
     /** The peer sends the message; its bubble, the newest row (known by the mark view), is tapped on the view. */

@@ -1,14 +1,10 @@
 package com.velverex.newapp.main;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.FileUtils;
-import com.velverex.app_base.constants.GlobalConstants;
-import com.velverex.app_base.web.WebActivity;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.chat.ChatApp;
@@ -17,7 +13,6 @@ import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,16 +33,7 @@ public class MinePanelTest {
         assertEquals("手机号:13800000002", ((TextView) panel.findViewById(R.id.tv_alarm)).getText().toString());
 
         // the first tap installs the suggestion app, the next opens its page
-        FileUtils.delete(GlobalConstants.H5_APP_DOWNLOAD_DIR + "/5");
-        panel.findViewById(R.id.tv_suggestion).performClick();
-        assertTrue(ChatApp.until(20_000, () -> Screen.toasted(m, "下载中...稍后重试")));
-        Shadows.shadowOf(m.getApplication()).clearNextStartedActivities();
-        Screen.settle(800); // the panel drops a tap within 800 ms of the last
-        panel.findViewById(R.id.tv_suggestion).performClick();
-        Screen.awaitNext(m.getApplication(), 5_000);
-        Intent shown = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), shown.getComponent().getClassName());
-        String url = shown.getStringExtra("url");
+        String url = ChatApp.installThenOpen(m, "5", panel.findViewById(R.id.tv_suggestion)::performClick).getStringExtra("url");
         assertTrue(url, url.startsWith("file:///") && url.endsWith("/5/1.0.0/index.html"));
         assertTrue(new String(Files.readAllBytes(Paths.get(url.substring("file://".length()))), "UTF-8").contains("<h1>意见反馈</h1>"));
     }
