@@ -2,6 +2,7 @@ package com.calvolia.common.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class GlideImageLoader {
         // isCache only switches the disk cache. The memory cache stays on either way.
         options.diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE);
         options.skipMemoryCache(false);
-        options.timeout(3);
+        options.timeout(3 * 1000);
         if (isCricle) {
             options.circleCrop();
         }
@@ -66,8 +67,13 @@ public class GlideImageLoader {
             // With no placeholder given, the image already shown stays up while the new one loads,
             // so a reused view does not flash empty. A view showing nothing gets the library
             // default instead.
-            if (imageView.getDrawable() != null) {
-                options.placeholder(imageView.getDrawable());
+            Drawable current = imageView.getDrawable();
+            if (current instanceof BitmapDrawable && ((BitmapDrawable) current).getBitmap() != null) {
+                // Glide may reuse the shown bitmap once the new request starts, so keep a copy.
+                options.placeholder(new BitmapDrawable(imageView.getResources(),
+                        ((BitmapDrawable) current).getBitmap().copy(Bitmap.Config.ARGB_8888, false)));
+            } else if (current != null) {
+                options.placeholder(current);
             } else {
                 options.placeholder(R.drawable.ic_default);
             }
