@@ -2,7 +2,7 @@ package com.calvolia.common.image;
 
 public class ImageLoader {
 
-    private static GlideImageLoader loader;
+    private static volatile GlideImageLoader loader;
 
     private ImageLoader() {
     }
