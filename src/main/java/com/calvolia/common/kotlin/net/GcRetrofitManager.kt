@@ -50,7 +50,7 @@ class GcRetrofitManager private constructor() {
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val sslParams = CustomTrust.getCertificates()
-        //信任自定义证书，且不校验主机名
+        //信任自定义证书，并校验主机名
         val builder = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
             .callTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -58,7 +58,6 @@ class GcRetrofitManager private constructor() {
             .addInterceptor(loggingInterceptor)
             .addInterceptor(ErrorResInterceptor())
             .sslSocketFactory(sslParams.sslSocketFactory(), sslParams.trustManager)
-            .hostnameVerifier { hostname, session -> true }
         if (interceptors != null && interceptors.isNotEmpty()) {
             for (interceptor in interceptors) {
                 builder.addInterceptor(interceptor)
