@@ -88,9 +88,9 @@ public class ErrorResInterceptor implements Interceptor {
     }
 
     /**
-     * Request summary for the report: url, headers and, where present, body and content type.
-     * Multipart bodies record only their total length, and form bodies their fields still
-     * URL-encoded. Other body types add only contentType.
+     * Request summary for the report: url, header names and, where present, body and content type.
+     * Multipart bodies record only their total length, and form bodies their field names still
+     * URL-encoded, with values masked. Other body types add only contentType.
      */
     private HashMap<String, Object> buildRequestInfo(Request request) {
         HashMap<String, String> reqHeader = parseHeaders(request.headers());
@@ -116,7 +116,7 @@ public class ErrorResInterceptor implements Interceptor {
                 parameters.put("type", "FormBody");
                 for (int i = 0; i < formBody.size(); i++) {
                     String name = formBody.encodedName(i);
-                    String value = formBody.encodedValue(i);
+                    String value = "***";
                     parameters.put(name, value);
                 }
                 map.put("body", parameters);
@@ -165,8 +165,8 @@ public class ErrorResInterceptor implements Interceptor {
         Set<String> names = headers.names();
         for (String name : names) {
             key = name;
-            // get returns the last value, so only the last of repeated headers is kept.
-            value = headers.get(name);
+            // Header values can carry credentials, so only the names are kept.
+            value = "***";
             resMap.put(key, value);
         }
         return resMap;
