@@ -55,6 +55,7 @@ public abstract class RxObserver implements Observer<JsonElement> {
         }else {
             String msg = resChatBean.getMsg() == null?"接口数据信息为空":resChatBean.getMsg();
             ToastUtils.showShort(msg);
+            onFail(resChatBean.getCode(), msg);
         }
     }
 
