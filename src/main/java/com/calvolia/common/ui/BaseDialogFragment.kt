@@ -135,12 +135,12 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     @Subscribe
-    fun placeholderEvent() {
+    fun placeholderEvent(event: BaseDialogFragment) {
         //占位事件，防止子类没有订阅事件时，启动注册事件后 报错
     }
 
 
-    protected fun initSave(save: Bundle) {}
+    protected open fun initSave(save: Bundle) {}
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
