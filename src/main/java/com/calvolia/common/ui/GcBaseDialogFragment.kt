@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 
@@ -52,7 +53,7 @@ abstract class GcBaseDialogFragment<T : ViewBinding, VM : ViewModel> : BaseDialo
             binding = method.invoke(null, layoutInflater) as T
             return binding.root
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw (e as? InvocationTargetException)?.targetException ?: e
 
         }
         return null
