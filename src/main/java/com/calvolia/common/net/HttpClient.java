@@ -201,8 +201,8 @@ public class HttpClient {
     // 上传文件
     public Observable<JsonElement> uploadFile(String url, Map<String, Object> map, List<String> pathList) {
         if (FileUploadSplitUtil.fileOverLimit(pathList)) {//上传大文件
-            url = url.replace("/upload", "/v2/uploadSlice");
-            return request(uploadSpitFile(url, map, pathList));
+            String sliceUrl = url.replace("/upload", "/v2/uploadSlice");
+            return request(Observable.defer(() -> uploadSpitFile(sliceUrl, map, pathList)));
         }
         return request(RetrofitManager.getInstance().createApiService().upload(url, map, covertFilePath(pathList, MediaType.parse("multipart/form-data")).build().parts()));
     }

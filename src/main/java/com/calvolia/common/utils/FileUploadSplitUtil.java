@@ -44,6 +44,7 @@ public class FileUploadSplitUtil {
                 }
             } catch (IOException e) {
                 LogUtils.e("split " + path + ": " + e.getMessage());
+                throw new IllegalStateException("split " + path + " failed", e);
             }
         }
         return parts;
