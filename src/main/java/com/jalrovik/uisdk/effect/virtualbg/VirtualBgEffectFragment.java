@@ -141,22 +141,24 @@ public class VirtualBgEffectFragment extends Fragment {
     }
 
     private void loadVirtualBackgroundResources() {
-        // The list is filled off the main thread. The adapter is told only afterwards, on the main
-        // thread.
+        // The items are loaded off the main thread. The list is filled and the adapter told
+        // afterwards, on the main thread.
         AppExecutors.getInstance().diskIO().execute(() -> {
-            bgItemList.add(new VirtualBgEffectItem(null, 0, false));
-            bgItemList.add(new VirtualBgEffectItem(null, 1, false));
-            bgItemList.addAll(VirtualBgEffectUtils.loadDefineResource(hostActivity));
-            bgItemList.addAll(VirtualBgEffectUtils.loadUserResource(hostActivity));
-            bgItemList.add(new VirtualBgEffectItem(null, 4, false));
+            List<VirtualBgEffectItem> items = new ArrayList<>();
+            items.add(new VirtualBgEffectItem(null, 0, false));
+            items.add(new VirtualBgEffectItem(null, 1, false));
+            items.addAll(VirtualBgEffectUtils.loadDefineResource(hostActivity));
+            items.addAll(VirtualBgEffectUtils.loadUserResource(hostActivity));
+            items.add(new VirtualBgEffectItem(null, 4, false));
             //恢复上次选中项
             int selectIndex = effectViewModel.getVirtualBgIndex();
-            lastSelectBgItem = bgItemList.get(selectIndex);
-            lastSelectBgItem.curSelected = true;
-            updateAddEnabled();
-            logger.info("init, bgType: " + lastSelectBgItem.bgType);
             AppExecutors.getInstance().mainThread().execute(
                     () -> {
+                        bgItemList.addAll(items);
+                        lastSelectBgItem = bgItemList.get(selectIndex);
+                        lastSelectBgItem.curSelected = true;
+                        updateAddEnabled();
+                        logger.info("init, bgType: " + lastSelectBgItem.bgType);
                         adapter.notifyDataSetChanged();
                         // Posted so the scroll runs after the new rows are laid out.
                         rvEffect.post(() -> rvEffect.scrollToPosition(selectIndex));
@@ -184,15 +186,15 @@ public class VirtualBgEffectFragment extends Fragment {
             if (TextUtils.isEmpty(saveLocalBgPath)) {
                 return;
             }
-            if (lastSelectBgItem != null) {
-                lastSelectBgItem.curSelected = false;
-            }
-            VirtualBgEffectItem newBgItem = new VirtualBgEffectItem(saveLocalBgPath, 3, true);
-            // Inserted just before the add tile, which keeps the tile last.
-            bgItemList.add(bgItemList.size() - 1, newBgItem);
-            lastSelectBgItem = newBgItem;
-            updateAddEnabled();
             AppExecutors.getInstance().mainThread().execute(() -> {
+                if (lastSelectBgItem != null) {
+                    lastSelectBgItem.curSelected = false;
+                }
+                VirtualBgEffectItem newBgItem = new VirtualBgEffectItem(saveLocalBgPath, 3, true);
+                // Inserted just before the add tile, which keeps the tile last.
+                bgItemList.add(bgItemList.size() - 1, newBgItem);
+                lastSelectBgItem = newBgItem;
+                updateAddEnabled();
                 // Runs on the main thread because the view model uses setValue.
                 effectViewModel.setVirtualBgIndex(bgItemList.indexOf(lastSelectBgItem));
                 adapter.notifyDataSetChanged();
