@@ -79,6 +79,7 @@ public class VirtualBgEffectUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     fileReady = false;
+                    localDefineBgFile.delete();
                     logger.info("something error in copy file, " + e.getMessage());
                 } finally {
                     VirtualBgEffectUtils.closeStream(fos);
@@ -146,6 +147,10 @@ public class VirtualBgEffectUtils {
             VirtualBgEffectUtils.closeStream(is);
             is = context.getContentResolver().openInputStream(fileUri);
             Bitmap originBitmap = BitmapFactory.decodeStream(is, null, options);
+            if (originBitmap == null) {
+                logger.info("decode user image fail");
+                return null;
+            }
             if (degrees != 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degrees);
