@@ -29,6 +29,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,6 +66,7 @@ public class CallMoreDialog extends DialogFragment implements CallMoreAdapter.on
 
     private MenuBarViewModel viewModel;
     private XyCallActivity hostActivity;
+    private final List<Runnable> observerRemovers = new ArrayList<>();
 
     public void setMeetingActionListener(MeetingMenuActionListener listener) {
 
@@ -153,6 +156,20 @@ public class CallMoreDialog extends DialogFragment implements CallMoreAdapter.on
         super.onDetach();
     }
 
+    private <T> void observeWithHost(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observe(hostActivity, observer);
+        observerRemovers.add(() -> liveData.removeObserver(observer));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (Runnable remover : observerRemovers) {
+            remover.run();
+        }
+        observerRemovers.clear();
+    }
+
     @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -186,46 +203,46 @@ public class CallMoreDialog extends DialogFragment implements CallMoreAdapter.on
 
         if (viewModel != null && hostActivity != null) {
             // Every observer treats a null value as false.
-            viewModel.keyBoardBtnEnabledLiveData().observe(hostActivity,
+            observeWithHost(viewModel.keyBoardBtnEnabledLiveData(),
                     (aBoolean) -> updateEnabled(MORE_KEYBOARD, aBoolean != null && aBoolean));
 
             //init pip menu
-            viewModel.pipOpeningLiveData().observe(hostActivity,
+            observeWithHost(viewModel.pipOpeningLiveData(),
                     (aBoolean) -> updateProgressing(MORE_PIP, aBoolean != null && aBoolean));
 
-            viewModel.pipBtnEnabledLiveData().observe(hostActivity,
+            observeWithHost(viewModel.pipBtnEnabledLiveData(),
                     (aBoolean) -> updateEnabled(MORE_PIP, aBoolean != null && aBoolean));
 
             //record menu
-            viewModel.recordingLiveData().observe(hostActivity,
+            observeWithHost(viewModel.recordingLiveData(),
                     (aBoolean) -> updateProgressing(MORE_RECORD, aBoolean != null && aBoolean));
-            viewModel.recordBtnEnabledLiveData().observe(hostActivity,
+            observeWithHost(viewModel.recordBtnEnabledLiveData(),
                     (aBoolean) -> updateEnabled(MORE_RECORD, aBoolean != null && aBoolean));
 
             //audio only menu
-            viewModel.audioOnlyBtnEnabledLiveData().observe(hostActivity,
+            observeWithHost(viewModel.audioOnlyBtnEnabledLiveData(),
                     (aBoolean) -> updateEnabled(MORE_AUDIO_ONLY, aBoolean != null && aBoolean));
-            viewModel.audioOnlyLiveData().observe(hostActivity,
+            observeWithHost(viewModel.audioOnlyLiveData(),
                     (aBoolean) -> updateProgressing(MORE_AUDIO_ONLY, aBoolean != null && aBoolean));
 
             //annotation menu
-            viewModel.annotationBtnEnabledLiveData().observe(hostActivity,
+            observeWithHost(viewModel.annotationBtnEnabledLiveData(),
                     (aBoolean) -> updateEnabled(MORE_ANNOTATION, aBoolean != null && aBoolean));
-            viewModel.annotationLiveData().observe(hostActivity,
+            observeWithHost(viewModel.annotationLiveData(),
                     (aBoolean) -> updateProgressing(MORE_ANNOTATION, aBoolean != null && aBoolean));
 
-            viewModel.annotationButtonVisibleLiveData().observe(hostActivity,
+            observeWithHost(viewModel.annotationButtonVisibleLiveData(),
                     (aBoolean) -> updateVisible(MORE_ANNOTATION, aBoolean != null && aBoolean));
 
-            viewModel.feccEnableVisibleLiveData().observe(hostActivity,
+            observeWithHost(viewModel.feccEnableVisibleLiveData(),
                     (aBoolean) -> updateProgressing(MORE_FECC, aBoolean != null && aBoolean));
 
             // The value is inverted: FECC is shown unless the flag is true, so null keeps it
             // visible.
-            viewModel.feccDisableLiveData().observe(hostActivity,
+            observeWithHost(viewModel.feccDisableLiveData(),
                     (aBoolean) -> updateVisible(MORE_FECC, !(aBoolean != null && aBoolean)));
 
-            viewModel.specialEffectsVisibleLiveData().observe(hostActivity,
+            observeWithHost(viewModel.specialEffectsVisibleLiveData(),
                     (aBoolean) -> updateVisible(MORE_SPECIAL_EFFECTS, aBoolean != null && aBoolean));
         }
     }
