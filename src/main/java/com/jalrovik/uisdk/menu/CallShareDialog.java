@@ -28,6 +28,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,8 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
     private MediaPlayer mp;
 
     private MenuBarViewModel viewModel;
+
+    private final List<Runnable> observerRemovals = new ArrayList<>();
 
     private static final String TAG = "CallShareDialog";
 
@@ -203,6 +207,20 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        for (Runnable removal : observerRemovals) {
+            removal.run();
+        }
+        observerRemovals.clear();
+        super.onDestroyView();
+    }
+
+    private void observeForView(LiveData<Boolean> liveData, Observer<Boolean> observer) {
+        liveData.observe(hostActivity, observer);
+        observerRemovals.add(() -> liveData.removeObserver(observer));
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -239,28 +257,28 @@ public class CallShareDialog extends DialogFragment implements CallShareAdapter.
         layoutByOrientation();
 
         if (viewModel != null && hostActivity != null) {
-            viewModel.screenBtnEnabledLiveData().observe(hostActivity, aBoolean -> {
+            observeForView(viewModel.screenBtnEnabledLiveData(), aBoolean -> {
                 // A null LiveData value counts as false.
                 boolean enabled = aBoolean != null && aBoolean;
                 updateEnabled(ShareType.SHARE_SCREEN, enabled);
             });
 
-            viewModel.imageBtnEnabledLiveData().observe(hostActivity, aBoolean -> {
+            observeForView(viewModel.imageBtnEnabledLiveData(), aBoolean -> {
                 boolean enabled = aBoolean != null && aBoolean;
                 updateEnabled(ShareType.SHARE_PHOTO, enabled);
             });
 
-            viewModel.imageBtnVisibleLiveData().observe(hostActivity, aBoolean -> {
+            observeForView(viewModel.imageBtnVisibleLiveData(), aBoolean -> {
                 boolean visible = aBoolean != null && aBoolean;
                 updateVisible(ShareType.SHARE_PHOTO, visible);
             });
 
-            viewModel.whiteBoardBtnEnabledLiveData().observe(hostActivity, aBoolean -> {
+            observeForView(viewModel.whiteBoardBtnEnabledLiveData(), aBoolean -> {
                 boolean enabled = aBoolean != null && aBoolean;
                 updateEnabled(ShareType.SHARE_WHITE_BOARD, enabled);
             });
 
-            viewModel.whiteBoardSharingLiveData().observe(hostActivity, aBoolean -> {
+            observeForView(viewModel.whiteBoardSharingLiveData(), aBoolean -> {
                 ShareItem shareItem = getItemByShareType(ShareType.SHARE_WHITE_BOARD);
                 if (shareItem != null) {
                     boolean sharing = aBoolean != null && aBoolean;
