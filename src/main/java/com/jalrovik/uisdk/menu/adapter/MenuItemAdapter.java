@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrovik.uisdk.utils.SizeConvert;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid of call-menu entries: icon over label. The entry of type X (e.g. MORE_RECORD) takes the
@@ -53,7 +54,7 @@ abstract class MenuItemAdapter<T> extends RecyclerView.Adapter<MenuItemAdapter.H
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         T item = items.get(position);
-        String name = "call_" + typeOf(item).name().toLowerCase();
+        String name = "call_" + typeOf(item).name().toLowerCase(Locale.ROOT);
         Resources res = context.getResources();
         int text = res.getIdentifier("str_" + name, "string", context.getPackageName());
         int icon = res.getIdentifier("ic_" + name, "drawable", context.getPackageName());
