@@ -298,6 +298,7 @@ public class FloatMicView extends RelativeLayout {
         this.isVisible = visible;
         clearAnimation();
         if (visible) {
+            handler.removeCallbacks(floatMicVisibleRunnable);
             setVisibility(View.VISIBLE);
             setFloatAudioState(false);
             if (isLandscape()) {
