@@ -69,7 +69,7 @@ public class AudioManagerUtils {
             }
         }
         // Applied whether or not SCO was available or started.
-        audiomanage.setMode(AudioManager.MODE_IN_CALL);
+        audiomanage.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
     }
 }
