@@ -123,7 +123,7 @@ public class AudioDecoder implements Runnable {
                 Log.e("audiodecord", "maybe thread is not stop   dataList.size()" + dataList.size());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "startDecoding failed for callid " + callid, e);
         } finally {
             lock.unlock();    //解锁
         }
