@@ -41,6 +41,7 @@ public class AudioPlayer implements Runnable {
     private AudioTrack audioTrack = null;
     public final List<OnStopListener> onStopListener = new ArrayList<>();
     private LoudnessEnhancer loudnessEnhancer;
+    private boolean restartPending = false;
 
     public void setOnStopListener(OnStopListener onStopListener) {
         // This appends and never replaces, so every registered listener is called when playback
@@ -128,7 +129,7 @@ public class AudioPlayer implements Runnable {
      */
     private boolean initAudioTrack() {
         Log.e("audioplayer", "initAudioTrack");
-        bufferSize = android.media.AudioRecord.getMinBufferSize(8000,
+        bufferSize = android.media.AudioTrack.getMinBufferSize(8000,
                 AudioFormat.CHANNEL_CONFIGURATION_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         // getMinBufferSize returns a negative error code when the format is unsupported.
@@ -213,11 +214,25 @@ public class AudioPlayer implements Runnable {
         return true;
     }
 
+    private void releaseLoudnessEnhancer() {
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+            loudnessEnhancer = null;
+        }
+    }
+
     /**
      * 初始化pcm 文件，用于后期的调试
      */
     public void init() {
         // The dump file is recreated on every call, so earlier contents are lost.
+        if (dataOutputStreamInstance != null) {
+            try {
+                dataOutputStreamInstance.close();
+            } catch (IOException e) {
+                Log.e(LOG, "close pcm stream failed");
+            }
+        }
         if (pcmFile.exists()) {
             pcmFile.delete();
         }
@@ -285,20 +300,23 @@ public class AudioPlayer implements Runnable {
         Log.e("xuws", "after release , the data list  size  " + dataList.size() + " isLastFrame =" + isLastPackageData);
     }
 
-    public void startPlaying() {
+    public synchronized void startPlaying() {
         if (isPlaying) {
             return;
         }
 
-        // A live track means the run thread is still in its loop. Setting the flag keeps it
-        // running, so no second thread is started.
+        // A live track means the run thread still owns it. Setting the flag keeps its loop
+        // running, or has that thread start playback again after its cleanup if the loop has
+        // already ended, so no second thread is started here.
         if (audioTrack != null) {
             Log.e(LOG, " audio track is inusing , resued it, no need to start another thread!");
             isPlaying = true;
+            restartPending = true;
             return;
         }
 
         Log.e("audioplayer", "startPlaying");
+        isPlaying = true;
         CustomThreadPool.getInstance().execute(this);
     }
 
@@ -308,11 +326,19 @@ public class AudioPlayer implements Runnable {
 
     @Override
     public void run() {
-        // Set before init, so a stop request during init still ends the loop.
-        isPlaying = true;
+        // isPlaying is set by startPlaying, so a stop request before or during init still ends
+        // the loop.
 
         if (!initAudioTrack()) {
             Log.e(LOG, LOG + "initialize audio track failed , no audio to play!");
+            releaseLoudnessEnhancer();
+            synchronized (this) {
+                if (audioTrack != null) {
+                    audioTrack.release();
+                    audioTrack = null;
+                }
+                isPlaying = false;
+            }
             return;
         }
 
@@ -329,6 +355,7 @@ public class AudioPlayer implements Runnable {
             Log.e("PocCallbackCoreHandle", "AudioPlayerEnd" + callId);
         }
 
+        boolean restart = false;
         if (audioTrack != null) {
             Log.e(LOG, " audioplayer run() before stop");
             try {
@@ -340,8 +367,13 @@ public class AudioPlayer implements Runnable {
                 e.printStackTrace();
                 Log.e(LOG, " maybe audiotrack init twice");
             }
+            releaseLoudnessEnhancer();
             // Clearing the track lets the next startPlaying launch a new thread.
-            audioTrack = null;
+            synchronized (this) {
+                audioTrack = null;
+                restart = restartPending && isPlaying;
+                restartPending = false;
+            }
         }else {
             return;
         }
@@ -354,6 +386,9 @@ public class AudioPlayer implements Runnable {
                     AudioWrapper.mChannels.get(i).setCallid(-1);
                     break;
                 }
+            }
+            if (restart) {
+                CustomThreadPool.getInstance().execute(this);
             }
         }
     }
