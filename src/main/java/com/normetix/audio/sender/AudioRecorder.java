@@ -73,7 +73,7 @@ public class AudioRecorder implements Runnable {
                         synchronized (this) {
                             // Blocks the caller until run() has left its finally block. An
                             // InterruptedException here ends up in the catch below.
-                            wait();
+                            while (audioRecord != null) wait();
                         }
                     }
                     audioRecord = new AudioRecord(currentState, 8000, 2, 2, audioBufSize);
@@ -157,6 +157,9 @@ public class AudioRecorder implements Runnable {
             // This includes startRecording() on a recorder that failed to initialise. The toast is
             // posted to the main looper because a Toast needs a looper thread.
             e.printStackTrace();
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
