@@ -17,7 +17,7 @@ public class AudioSender implements Runnable {
 
 	private List<AudioEntity> dataList;
 	
-	private boolean isSendering = false;
+	private volatile boolean isSendering = false;
 	
 	public AudioSender() {
 		dataList = Collections.synchronizedList(new LinkedList<AudioEntity>());
