@@ -31,11 +31,11 @@ public class PocObserveManager {
 
     private List<PocCallbackListener> listeners = new ArrayList<>();
 
-    public void registerListener(PocCallbackListener listener) {
+    public synchronized void registerListener(PocCallbackListener listener) {
         listeners.add(listener);
     }
 
-    public void unRegisterListener(PocCallbackListener listener) {
+    public synchronized void unRegisterListener(PocCallbackListener listener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener);
         }
