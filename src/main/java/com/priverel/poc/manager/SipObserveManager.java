@@ -35,7 +35,9 @@ public class SipObserveManager {
 
     public void registerListener(PocCallbackListener listener) {
 
-        listeners.add(listener);
+        synchronized (this) {
+            listeners.add(listener);
+        }
 
         MagicMessenger.subscribe(com.priverel.utils.Constant.KEY_SIP, new MessageCallback() {
             @Override
@@ -52,8 +54,10 @@ public class SipObserveManager {
      * while other listeners are still registered.
      */
     public void unRegisterListener(PocCallbackListener listener) {
-        if (listeners.contains(listener)) {
-            listeners.remove(listener);
+        synchronized (this) {
+            if (listeners.contains(listener)) {
+                listeners.remove(listener);
+            }
         }
         MagicMessenger.unsubscribe(com.priverel.utils.Constant.KEY_SIP);
     }
