@@ -39,6 +39,7 @@ public class AlarmManagerUtil {
         Intent intent = new Intent(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, reqCode, intent, 0);
         alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
         LogUtils.d("@requestCode:" + reqCode);
     }
 
