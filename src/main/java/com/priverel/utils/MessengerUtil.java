@@ -363,11 +363,11 @@ public class MessengerUtil {
             // after its loop.
             Iterator<IBaseRspListener> iterator = waiting();
 
-            // Any incoming message, whatever its id, clears every pending message on the timeout
-            // handler. One reply therefore cancels the 5-second timeouts of all outstanding
-            // requests and any pending WAITING_TIME_OUT as well. This runs before the switch, so
-            // even ids the switch ignores have this effect.
-            mTimeOutHandler.removeCallbacksAndMessages(null);
+            // Any incoming message, whatever its id, clears a pending WAITING_TIME_OUT on the
+            // timeout handler. A request's 5-second timeout is cancelled only when its own
+            // listener is served below. This runs before the switch, so even ids the switch
+            // ignores have this effect.
+            mTimeOutHandler.removeMessages(VideoCfgManager.WAITING_TIME_OUT);
 
             switch (id) {
                 case MessengerUtil.Common_Login_Rsp:
@@ -835,6 +835,7 @@ public class MessengerUtil {
 
             public void remove() {
                 baseRspListenerList.remove(last);
+                mTimeOutHandler.removeMessages(PocCfgManager.CONNECTION_TIME_OUT, last);
             }
         };
     }
