@@ -40,6 +40,9 @@ public class RingControl {
                 if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
                     return;
                 }
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = MediaPlayer.create(RtcManager.mContext, R.raw.anpuring);    //铃声来自于你的资源文件夹
                 mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
