@@ -92,15 +92,18 @@ public class UdpReqUtil {
             e.printStackTrace();
         }
         int msg_length = bytes.length;
-        DatagramPacket p = new DatagramPacket(bytes, msg_length, local,
-                server_port);
-        LogUtils.d(p.getAddress().toString() + p.getPort());
         try {
+            DatagramPacket p = new DatagramPacket(bytes, msg_length, local,
+                    server_port);
+            LogUtils.d(p.getAddress().toString() + p.getPort());
             s.send(p);
-            s.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, e.toString());
+        } finally {
+            if (s != null) {
+                s.close();
+            }
         }
 
     }
