@@ -38,7 +38,7 @@ public class CallSessionManager implements ICallManager {
 
     private final String TAG = this.getClass().getSimpleName();
 
-    private static CallSessionManager callSessionManager;
+    private static volatile CallSessionManager callSessionManager;
     private static HandlerThread handlerThread;
     private final List<CallSessionImpl> callsList;
     private static WorkHandler msgHandler;
@@ -92,10 +92,11 @@ public class CallSessionManager implements ICallManager {
         if (callSessionManager == null) {
             synchronized (CallSessionManager.class) {
                 if (callSessionManager == null) {
-                    callSessionManager = new CallSessionManager();
+                    CallSessionManager instance = new CallSessionManager();
                     if (msgHandler == null) {
-                        msgHandler = new WorkHandler(Looper.getMainLooper(), callSessionManager);
+                        msgHandler = new WorkHandler(Looper.getMainLooper(), instance);
                     }
+                    callSessionManager = instance;
                 }
             }
         }
@@ -363,6 +364,7 @@ public class CallSessionManager implements ICallManager {
             case 200:
                 callInfo.setMessage("接听中");
                 msgHandler.removeMessages(6);
+                msgHandler.removeMessages(3, callInfo);
                 callInfo.setCallState(5);
                 obtainMessage(callInfo, 0L);
                 break;
@@ -502,13 +504,15 @@ public class CallSessionManager implements ICallManager {
      * Removes every session with the given call id.
      */
     public void removeCallSession(String mCallID) {
-        LogUtils.d("for force hangup"+callsList.size() + "  vs  " + mCallID);
-        // Uses the iterator's remove so matching entries can be deleted while walking the list.
-        Iterator<CallSessionImpl> ite = callsList.iterator();
-        while(ite.hasNext()){
-            CallSessionImpl temp = ite.next();
-            if(temp.getmCallId().equals(mCallID))
-                ite.remove();
+        synchronized (callsList) {
+            LogUtils.d("for force hangup"+callsList.size() + "  vs  " + mCallID);
+            // Uses the iterator's remove so matching entries can be deleted while walking the list.
+            Iterator<CallSessionImpl> ite = callsList.iterator();
+            while(ite.hasNext()){
+                CallSessionImpl temp = ite.next();
+                if(temp.getmCallId().equals(mCallID))
+                    ite.remove();
+            }
         }
     }
 
@@ -516,9 +520,9 @@ public class CallSessionManager implements ICallManager {
      * Adds a session only when the id is not yet known. An existing session keeps its mode.
      */
     public void updateCallId(String callId, int mode) {
-        CallSessionImpl callInfo = getCallSession(callId);
-        if (callInfo == null) {
-            synchronized (callsList) {
+        synchronized (callsList) {
+            CallSessionImpl callInfo = getCallSession(callId);
+            if (callInfo == null) {
                 callInfo = new CallSessionImpl();
                 callInfo.setCallId(callId);
                 callInfo.setCallMode(mode);
