@@ -150,9 +150,9 @@ public class WebSocketManager {
         @Override
         public void onMessage(final String message) {
             LogUtils.d("WSS->C: " + message);
-            LogUtils.d("WSS->C: state =" + ws.getReadyState());
+            LogUtils.d("WSS->C: state =" + getReadyState());
             // Callbacks run on the client's own thread, so delivery is posted to the main looper.
-            if (ws.isOpen()) {
+            if (isOpen()) {
                 final Bundle bundle = new Bundle();
                 bundle.putString("MAGIC_DATA", message);
                 mHandler.post(new Runnable() {
@@ -200,8 +200,8 @@ public class WebSocketManager {
                 return;
             }
             // A locally built id-101 response with nRetCode -3 is dispatched as if received, on
-            // this thread.
-            Bundle bundle = new Bundle();
+            // the main looper.
+            final Bundle bundle = new Bundle();
             BaseResponse<LoginRsp> baseResponse = new BaseResponse<>();
             LoginRsp rsp = new LoginRsp();
             rsp.setnRetCode(-3);
@@ -210,10 +210,15 @@ public class WebSocketManager {
             baseResponse.setData(rsp);
             final String reqJson = JSON.toJSONString(baseResponse);
             bundle.putString("MAGIC_DATA", reqJson);
-            if (ws.getReadyState() != ReadyState.OPEN) {
-                MessengerUtil.initMsgReceive(bundle);
+            if (getReadyState() != ReadyState.OPEN) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        MessengerUtil.initMsgReceive(bundle);
+                    }
+                });
             }
-            if (isLogin) return;
+            if (isLogin || ws == null) return;
 
             // At most one RECONNECT is pending; the first check runs 2000 ms after the close.
             if (!mHandler.hasMessages(RECONNECT)) {
