@@ -121,6 +121,7 @@ public class SurfaceAnalystService {
 		if (Credential.CREDENTIAL != null) {
 			paramListuri.add(new BasicNameValuePair(Credential.CREDENTIAL.name, Credential.CREDENTIAL.value));
 		}
+		String url = null;
 		HashMap<String, Object> surfaceEntity = new HashMap<String, Object>();
     	surfaceEntity.put("resolution", params.resolution);
     	surfaceEntity.put("resultSetting", params.resultSetting);
