@@ -2,6 +2,7 @@ package com.torrerio.services.components.commontypes;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.SerializationUtils;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
@@ -20,7 +21,7 @@ public class Geometry implements Serializable {
     public Geometry(Geometry source) {
         id = source.id;
         parts = source.parts == null ? null : source.parts.clone();
-        points = source.points == null ? null : source.points.clone();
+        points = source.points == null ? null : (Point2D[]) SerializationUtils.clone(source.points);
     }
 
     @Override
