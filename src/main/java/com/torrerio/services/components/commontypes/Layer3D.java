@@ -101,6 +101,8 @@ public class Layer3D extends Layer {
 			this.editable = sourceLayer3D.editable;
 			this.visibleDistance = sourceLayer3D.visibleDistance;
 			this.visible = sourceLayer3D.visible;
+			this.queryable = sourceLayer3D.queryable;
+			this.type = sourceLayer3D.type;
 			this.name = sourceLayer3D.name;
 			this.dataName = sourceLayer3D.dataName;
 			this.caption = sourceLayer3D.caption;
@@ -166,6 +168,8 @@ public class Layer3D extends Layer {
 				.append(this.maxVisibleAltitude, rhs.maxVisibleAltitude)
 				.append(this.minVisibleAltitude, rhs.minVisibleAltitude)
 				.append(this.queryable, rhs.queryable)
+				.append(this.name, rhs.name)
+				.append(this.type, rhs.type)
 				.append(this.visible, rhs.visible)
 				.append(this.bounds, rhs.bounds)
 				.append(this.caption, rhs.caption)
