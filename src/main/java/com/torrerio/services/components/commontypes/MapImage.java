@@ -64,6 +64,11 @@ public class MapImage  implements Serializable {
 			this.imageUrl = sourceMapImage.imageUrl;
 			this.lastModified = sourceMapImage.lastModified;
 			this.customResponse = sourceMapImage.customResponse;
+			if(sourceMapImage.image != null){
+				this.image = new BufferedImage(sourceMapImage.image.getColorModel(),
+						sourceMapImage.image.copyData(null),
+						sourceMapImage.image.isAlphaPremultiplied(), null);
+			}
 			// A null or zero-length source array leaves imageData null.
 			if(sourceMapImage.imageData != null && sourceMapImage.imageData.length > 0){
 				this.imageData = Arrays.copyOf(sourceMapImage.imageData,
