@@ -577,9 +577,9 @@ public class MapParameter implements Serializable {
 
 		// 检查 scale 是否在范围内，超出范围则调整到边界值
 		boolean isAdjusted = false;
-		// The clamp applies only when maxScale >= minScale. A bound of 0 means no limit, so the
+		// The clamp applies when maxScale is 0 or maxScale >= minScale. A bound of 0 means no limit, so the
 		// defaults (both 0) never clamp.
-		if (this.maxScale >= this.minScale) {
+		if (this.maxScale <= 0.0 || this.maxScale >= this.minScale) {
 
 			if (this.maxScale > 0.0 && this.scale > this.maxScale) {
 				this.scale = this.maxScale;
