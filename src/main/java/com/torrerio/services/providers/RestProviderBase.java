@@ -131,7 +131,7 @@ public abstract class RestProviderBase implements Disposable {
     /**
      * HTTP 客户端
      */
-    private Client client = null;
+    private volatile Client client = null;
 
     /**
      * 本地缓存
@@ -663,8 +663,9 @@ public abstract class RestProviderBase implements Disposable {
 
             try {
                 if (this.client == null) {
-                    this.client = new Client(new Context(), Protocol.HTTP);
-                    this.client.getContext().getLogger().setLevel(Level.OFF);
+                    Client newClient = new Client(new Context(), Protocol.HTTP);
+                    newClient.getContext().getLogger().setLevel(Level.OFF);
+                    this.client = newClient;
                 }
             } finally {
                 lock.unlock();
