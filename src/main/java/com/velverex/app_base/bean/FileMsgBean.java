@@ -21,9 +21,14 @@ public class FileMsgBean {
     public static FileMsgBean parseFileMsgData(String jsonData) {
         FileMsgBean fileMsgBean = null;
         try {
-            // JSON escape sequences are undone first, so a payload that arrives escaped as a JSON
-            // string still parses.
-            JSONObject jsonObject = new JSONObject(StringEscapeUtils.unescapeJson(jsonData));
+            // If the text does not parse as it is, JSON escape sequences are undone and it is
+            // parsed again, so a payload that arrives escaped as a JSON string still parses.
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(jsonData);
+            } catch (JSONException rawException) {
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJson(jsonData));
+            }
             String fname = jsonObject.getString("filename");
             String fSize = jsonObject.getString("filesize");
             String fHttpPath = jsonObject.getString("fileurl");
