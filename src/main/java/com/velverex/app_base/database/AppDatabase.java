@@ -93,8 +93,11 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public void clear(){
-        // Only drops the static reference and does not take sLock. The next getInstance builds a
+        // Closes and drops the static reference and does not take sLock. The next getInstance builds a
         // database for the then-current tenant and user.
+        if (INSTANCE != null) {
+            INSTANCE.close();
+        }
         INSTANCE = null;
     }
 
