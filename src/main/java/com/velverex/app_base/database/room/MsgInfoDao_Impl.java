@@ -1549,12 +1549,13 @@ public final class MsgInfoDao_Impl implements MsgInfoDao {
   @Override
   public int queryGroupUnread(final String groupId, final String userId) {
     // Counts group messages in groupId that userId did not send and that userId has not read.
-    // readUsers is searched as a plain substring. For example, userId "12" is found in "3,12,40",
-    // so that row is treated as read. The explicit "readUsers is null" branch is needed because
+    // readUsers, a JSON array of ids, is searched for the quoted id. For example, userId "12" is
+    // found in ["3","12","40"], so that row is treated as read, but userId "1" is not. The
+    // explicit "readUsers is null" branch is needed because
     // NOT LIKE on NULL yields NULL, not true, and those rows would otherwise drop out of the
     // count. Rows whose sid is NULL are never counted, because "sid != ?" is not true for NULL. If
     // userId is null, both comparisons yield NULL and the result is 0.
-    final String _sql = "select COUNT(*) from msg_info where rid=? and  sid !=? and (readUsers not like '%'||? ||'%' or readUsers is null) ";
+    final String _sql = "select COUNT(*) from msg_info where rid=? and  sid !=? and (readUsers not like '%\"'||? ||'\"%' or readUsers is null) ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (groupId == null) {
