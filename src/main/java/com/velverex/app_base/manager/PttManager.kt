@@ -446,9 +446,9 @@ class PttManager {
                         if (nRet == 0) {
                             when (callMode) {
                                 0 -> {//呼叫组
-                                    // A group call asks for the grant with the group number parsed
-                                    // as Int, for example "12844" becomes 12844.
-                                    talkGrantReq(lGroupNumList[0].toInt())
+                                    // A group call asks for the grant with the call ID returned
+                                    // by the server.
+                                    talkGrantReq(rsp.getnCallID())
 
                                 }
                                 1 -> {//呼叫单个人
