@@ -565,6 +565,17 @@ public class ChatMsgManager {
         return photo;
     }
 
+    private String getGroupPhoto(String groupType) {
+        if ("13".equals(groupType)) {
+            return "3";
+        } else if ("2".equals(groupType)) {
+            return "5";
+        } else if ("4".equals(groupType)) {
+            return "6";
+        }
+        return "2";
+    }
+
     /**
      * chat_id is the sender for single chats and the group id for groups; other chat types carry
      * only chat_type.
@@ -664,7 +675,7 @@ public class ChatMsgManager {
             conversation = new Conversation(null, chatGroupInfo.getGroupId(), "",
                     "", "", chatGroupInfo.getGroupName(), false, chatGroupInfo.getType(),
                     "G", "", "", "",
-                    DateUtil.getCurrentDateTime(), "", 0, chatGroupInfo.getType(),
+                    DateUtil.getCurrentDateTime(), "", 0, getGroupPhoto(chatGroupInfo.getType()),
                     "" + chatGroupInfo.getDisturbing(), chatGroupInfo.getIsDelete());
             AppDatabase.getInstance(MainApplication.getMainInstance())
                     .conversationInfoDao().insert(conversation);
