@@ -7,6 +7,7 @@ import com.calvolia.common.kotlin.net.GcHttpResult
 import com.calvolia.common.utils.SpUtils
 import com.velverex.app_base.net.exception.ExceptionHandle
 import com.velverex.app_base.net.exception.ResponseThrowable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -22,9 +23,9 @@ object GcHttp {
         error: (e: ResponseThrowable) -> Unit = {},
         finish: () -> Unit = {}
     ) {
-        // runCatching catches every Throwable, cancellation included, so a failed block and a
+        // runCatching catches every Throwable, and cancellation is rethrown, so a failed block and a
         // non-success code thrown from execute both end in executeError; finish then runs on every
-        // path.
+        // path except cancellation.
         kotlin.runCatching {
             block()
         }.onSuccess { response ->
@@ -33,9 +34,11 @@ object GcHttp {
                     success(data)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 executeError(error, ExceptionHandle.handleException(it))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             executeError(error, ExceptionHandle.handleException(it))
         }
         finish()
