@@ -169,6 +169,9 @@ public class VideoRecordActivity extends RxBaseActivity {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(mActivity);
         // Uses the first capability found, which is the back camera when the device has one.
         CameraCapability cameraCapability = getCameraSelector();
+        if (cameraCapability == null) {
+            return;
+        }
         Quality quality = cameraCapability.qualities.get(0);
         QualitySelector qualitySelector = QualitySelector.from(quality);
         // Sets the preview's constraint ratio from the chosen quality. The flag tells CameraUtils
@@ -214,6 +217,7 @@ public class VideoRecordActivity extends RxBaseActivity {
      * within the same second still get distinct names.
      */
     private void startRecording() {
+        outputFilePath = null;
         // 1. 创建带时间戳的文件名
         String name = "Recording-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINA)
                 .format(System.currentTimeMillis()) + ".mp4";
@@ -278,6 +282,9 @@ public class VideoRecordActivity extends RxBaseActivity {
      */
     private void resetUI() {
         outputFilePath = null;
+        if (currentRecording != null) {
+            currentRecording.stop();
+        }
         currentRecording = null;
         recordingState = null;
         binding.numProgress.setProgress(0);
@@ -360,12 +367,13 @@ public class VideoRecordActivity extends RxBaseActivity {
     }
 
     /**
-     * Callers use the first entry. With an empty list, finish() is requested before get(0) runs.
+     * Callers use the first entry. With an empty list, finish() is requested and null is returned.
      */
     private CameraCapability getCameraSelector() {
         if (cameraCapabilities.size() == 0) {
             Log.i(TAG, "Error: This device does not have any camera, bailing out");
             mActivity.finish();
+            return null;
         }
         return cameraCapabilities.get(0);
     }
