@@ -25,9 +25,11 @@ public class SimpleCommonUtils {
                 Pattern.compile("@.{1,15}\\s(DC19A96DA94DC4AFB8961C17426757EA)");
         Matcher m = AT_RANGE.matcher(content);
         List<String> temp = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
         while (m.find()) {
             // 去掉末尾32位标记,只保留@名称部分
             temp.add(content.substring(m.start(), m.end() - 32));
+            starts.add(content.substring(0, m.start()).replace("DC19A96DA94DC4AFB8961C17426757EA", "").length());
         }
         // Markers are stripped before any span is applied, so every span offset below refers to
         // the marker-free string s, not to content.
@@ -38,10 +40,11 @@ public class SimpleCommonUtils {
         spannable = XhsFilter.spannableFilter(tv_content.getContext(),
                 spannable, s, getFontHeight(tv_content), null);
 
-        // For example, "@Tom " plus the marker gives "@Tom " in temp. indexOf finds it again in s
-        // because its offset in content no longer holds once markers are gone.
-        for (String str2 : temp) {
-            int stff = s.indexOf(str2);
+        // For example, "@Tom " plus the marker gives "@Tom " in temp. Its offset in s is taken from
+        // the marker-free prefix because its offset in content no longer holds once markers are gone.
+        for (int i = 0; i < temp.size(); i++) {
+            String str2 = temp.get(i);
+            int stff = starts.get(i);
             spannable.setSpan(new ForegroundColorSpan(tv_content.getContext().getResources().getColor(R.color.color_017231)), stff, str2.length() + stff, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv_content.setText(spannable);
