@@ -116,7 +116,7 @@ public class XhsFilter extends EmoticonFilter {
                 w = fontHeight;
             }
 
-            drawable.setBounds(0, 0, h, w);
+            drawable.setBounds(0, 0, w, h);
             EmojiSpan imageSpan = new EmojiSpan(drawable);
             // INCLUSIVE_EXCLUSIVE makes text inserted at start fall inside the span, and text
             // inserted at end fall outside it.
