@@ -51,9 +51,13 @@ public class AudioPlayer {
       mMediaPlayer.setOnCompletionListener(completionListener);
       mMediaPlayer.setDataSource(filePath);
       mMediaPlayer.prepare();
-      // Any exception is swallowed, so a bad path or stream silently plays nothing.
+      // On any exception nothing plays, and the completion listener is told at once.
       mMediaPlayer.start();
     } catch (Exception e) {
+      e.printStackTrace();
+      if (completionListener != null) {
+        completionListener.onCompletion(mMediaPlayer);
+      }
     }
   }
 
@@ -173,14 +177,12 @@ public class AudioPlayer {
    */
   public float getAudioLength(String filePath) {
     float allTime = 0;
-    if (mMediaPlayer == null) {
-      mMediaPlayer = new MediaPlayer();
-    }
+    MediaPlayer player = new MediaPlayer();
     try {
-      mMediaPlayer.setDataSource(filePath);
-      mMediaPlayer.prepare();
-      // Integer division drops the fraction before the float conversion, so 2500 ms gives 2.0.
-      allTime = mMediaPlayer.getDuration() / 1000;
+      player.setDataSource(filePath);
+      player.prepare();
+      // Float division keeps the fraction, so 2500 ms gives 2.5.
+      allTime = player.getDuration() / 1000f;
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
     } catch (SecurityException e) {
@@ -190,10 +192,9 @@ public class AudioPlayer {
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
-      // The shared player is always released here, which ends any playback in progress. The next
-      // play call builds a new one.
-      mMediaPlayer.release();
-      mMediaPlayer = null;
+      // A separate player measures the length and is released here, so the shared player and any
+      // playback in progress are not touched.
+      player.release();
     }
     return allTime;
   }
