@@ -173,7 +173,7 @@ public class BaseAndroidJSInterface {
                                 List<String> filePath = new ArrayList<>();
                                 for (String item : list
                                 ) {
-                                    String url = GlobalConstants.IMAGE_DIR + "/IMG_" + System.currentTimeMillis() + ".png";
+                                    String url = GlobalConstants.IMAGE_DIR + "/IMG_" + System.currentTimeMillis() + "_" + filePath.size() + ".png";
                                     FileUtils.createOrExistsFile(url);
                                     EncodeUtils.decoderBase64File(item, url);
                                     filePath.add(url);
@@ -217,7 +217,7 @@ public class BaseAndroidJSInterface {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri = Uri.parse("androidamap://navi?sourceApplication=police"
-                    + "&poiname=" + name + "&lat=" + lat + "&lon="
+                    + "&poiname=" + Uri.encode(name) + "&lat=" + lat + "&lon="
                     + lng + "&dev=1&style=2");
             intent.setData(uri);
             context.startActivity(intent);
@@ -651,7 +651,12 @@ public class BaseAndroidJSInterface {
             }
 
         } else {
-            view.loadUrl("javascript:resultFingerprint('0')");
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    view.loadUrl("javascript:resultFingerprint('0')");
+                }
+            });
         }
 
 
