@@ -19,7 +19,7 @@ public class CameraUtils {
         Pair<Integer, Integer> ratio;
         if (quality == Quality.SD) {
             ratio = new Pair<>(4, 3);
-        } else if (hdQualities.contains(Quality.UHD) || hdQualities.contains(Quality.FHD) || hdQualities.contains(Quality.HD)) {
+        } else if (hdQualities.contains(quality)) {
             ratio = new Pair<>(16, 9);
         } else {
             throw new UnsupportedOperationException();
