@@ -55,7 +55,11 @@ public class GcCommand {
         }
         switch (bean.getCommandType()) {
             case TYPE_W2APP:
-                W2AppBean app = GsonUtils.fromJson(bean.getCommandUrl(), W2AppBean.class);
+                W2AppBean app = null;
+                try {
+                    app = GsonUtils.fromJson(bean.getCommandUrl(), W2AppBean.class);
+                } catch (RuntimeException ignored) {
+                }
                 if (app == null || TextUtils.isEmpty(app.getAppId())) {
                     listener.onError("指令缺少应用");
                     return;
