@@ -72,6 +72,7 @@ public class H5AppManager {
                 LogUtils.d("H5APP", zipPath + "文件已下载");
                 // 删除多余文件
                 deleteRedundancy(h5AppInfo);
+                listener.onSuccess();
                 if (!FileUtils.isFileExists(proFile)) {
                     //不存在说明，文件md5相同但是解压文件不完整
                     try {
@@ -84,6 +85,7 @@ public class H5AppManager {
                 //文件不同
                 ToastUtils.showShort("小程序损毁，请联系管理员");
                 FileUtils.deleteAllInDir(proPath);
+                FileUtils.delete(zipFile);
             }
 
         } else {
@@ -162,6 +164,7 @@ public class H5AppManager {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("小程序解压失败，请联系管理员");
                     }
                 }
             }
@@ -261,13 +264,18 @@ public class H5AppManager {
                     H5AppManager.this.downloadApp(h5AppInfo, true, "IS_THOUTHS");
                 }
             }
+
+            @Override
+            public void onFail(int code, String msg) {
+                onSuccess(null);
+            }
         });
     }
 
     public void openAppByUrl(String linkUrl) {
         //http:// 远程加载页面
         //file:/// 准备跳转的小程序
-        if (linkUrl.startsWith("http://")) {
+        if (linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) {
             JumpHelper.INSTANCE.gotoH5Activity(MainApplication.getMainInstance(), linkUrl, false, "");
         } else if (linkUrl.startsWith("file:///")) {
             // 小程序下载目录之后为 应用id/版本名字/index.html
