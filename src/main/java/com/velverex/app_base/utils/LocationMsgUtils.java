@@ -14,8 +14,15 @@ public class LocationMsgUtils {
         return sb;
     }
     public static String buildFileMsgContent(String fileName, String fileSize, String fileURL, String filePath, long fileByte) {
-        return "{\\\"fileurl\\\":\\\"" + fileURL + "\\\",\\\"filename\\\":\\\"" + fileName + "\\\",\\\"filesize\\\":\\\"" + fileSize + "\\\",\\\"filelocalpath\\\":\\\"" + filePath + "\\\",\\\"filebytes\\\":" + fileByte + "}";
+        return "{\\\"fileurl\\\":\\\"" + escapeValue(fileURL) + "\\\",\\\"filename\\\":\\\"" + escapeValue(fileName) + "\\\",\\\"filesize\\\":\\\"" + escapeValue(fileSize) + "\\\",\\\"filelocalpath\\\":\\\"" + escapeValue(filePath) + "\\\",\\\"filebytes\\\":" + fileByte + "}";
 
+    }
+
+    private static String escapeValue(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\\\\\").replace("\"", "\\\\\\\"");
     }
 
 }
