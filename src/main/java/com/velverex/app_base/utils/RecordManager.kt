@@ -29,8 +29,8 @@ object RecordManager {
 
     private const val MIN_INTERVAL_TIME = 1000
     /**
-     * The timestamp is taken once, when the object is first used, so every recording in the
-     * process writes to, and is deleted from, this same path.
+     * The timestamp is taken again when each recording starts, so each recording writes to, and
+     * is deleted from, its own path.
      */
     private var recordFilePath = "$RECORD_ROOT_PATH/${System.currentTimeMillis()}.wav"
     private var recordIndicator: Dialog? = null
@@ -76,6 +76,7 @@ object RecordManager {
     }
 
     private fun initRecordDialog(context: Context) {
+        recordFilePath = "$RECORD_ROOT_PATH/${System.currentTimeMillis()}.wav"
         FileUtils.createOrExistsFile(recordFilePath)
         waveRecorder = WaveRecorder(recordFilePath)
         // 根据音量大小切换麦克风图标
@@ -117,6 +118,10 @@ object RecordManager {
         waveRecorder?.stopRecording()
         recordIndicator?.dismiss()
         val intervalTime = System.currentTimeMillis() - startTime
+        if (intervalTime < MIN_INTERVAL_TIME) {
+            FileUtils.delete(recordFilePath)
+            return
+        }
         // Integer division drops partial seconds, e.g. 1999 ms gives 1 and 900 ms gives 0.
         val time = (intervalTime / 1000).toInt()
         callback.onRecordFinish(recordFilePath, time)
