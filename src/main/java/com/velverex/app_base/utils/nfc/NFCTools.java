@@ -70,10 +70,13 @@ public class NFCTools {
             Ndef ndef = Ndef.get(tag);
             if (ndef != null) {
                 ndef.connect();
-                if (!ndef.isWritable()) return "标签不可写";
-                if (ndef.getMaxSize() < message.toByteArray().length) return "标签容量不足";
-                ndef.writeNdefMessage(message);
-                ndef.close();
+                try {
+                    if (!ndef.isWritable()) return "标签不可写";
+                    if (ndef.getMaxSize() < message.toByteArray().length) return "标签容量不足";
+                    ndef.writeNdefMessage(message);
+                } finally {
+                    ndef.close();
+                }
                 return "写入成功";
             }
             NdefFormatable formatable = NdefFormatable.get(tag);
