@@ -117,8 +117,9 @@ class TbsFragment : RxBaseFragment() {
         if (requestCode == 6656 && resultCode == Activity.RESULT_OK && data != null && isVisible)
             webView?.loadUrl("javascript:scanResult('${escapeJs(data.getStringExtra("SCAN_RESULT") ?: "")}')")
         if (requestCode != 31005 || resultCode != Activity.RESULT_OK || data == null || !isVisible) return
+        val file = UriUtils.uri2File(data.data) ?: return
         HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name",
-            emptyMap(), listOf(UriUtils.uri2File(data.data).path), "0").subscribe(object : RxObserver() {
+            emptyMap(), listOf(file.path), "0").subscribe(object : RxObserver() {
             override fun onSuccess(t: JsonElement) {
                 webView?.loadUrl("javascript:resultUploadFile('${escapeJs(t.toString())}')")
             }
