@@ -430,6 +430,11 @@ public class WebActivity extends BaseNfcActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("android");
+            webView.destroy();
+        }
     }
 
     public void isOpen(boolean reponseNfc) {
