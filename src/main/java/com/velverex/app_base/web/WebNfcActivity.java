@@ -53,7 +53,6 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -515,8 +514,15 @@ public class WebNfcActivity extends BaseNfcActivity {
             }
 
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            if (null != gettype) {
+                if (gettype.equals("READ")) {
+                    webView.loadUrl("javascript:readNfcResult('" + escapeJs(GsonUtils.listToJson(new ArrayList<WebNFCBean>())) + "')");
+                } else {
+                    webView.loadUrl("javascript:writeNfcResult('" + escapeJs(String.valueOf(e.getMessage())) + "')");
+                }
+            }
         }
     }
 
