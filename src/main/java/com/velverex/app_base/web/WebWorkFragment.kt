@@ -105,7 +105,7 @@ class WebWorkFragment : RxBaseFragment() {
     override fun initData() {
         appId = arguments?.getString("appId")
         url = arguments?.getString("url")
-        this.path = arguments?.getString("path").toString()
+        this.path = arguments?.getString("path") ?: ""
         LogUtils.d("LOG_COMMONON   url ${url.toString()}")
         if (appId!=null){
             disposable =Observable.interval(2, TimeUnit.SECONDS)
@@ -229,17 +229,17 @@ class WebWorkFragment : RxBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ContactSelectResultEvent) {
-        webView!!.loadUrl("javascript:contactSelectResult('${GsonUtils.listToJson(event.userInfoList)}')")
+        webView!!.loadUrl("javascript:contactSelectResult('${escapeJs(GsonUtils.listToJson(event.userInfoList))}')")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChooseEvent) {
-        webView!!.loadUrl("javascript:contactSelectResult('${GsonUtils.listToJson(event.userInfoList)}')")
+        webView!!.loadUrl("javascript:contactSelectResult('${escapeJs(GsonUtils.listToJson(event.userInfoList))}')")
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: WebEvent) {
-        webView!!.loadUrl("javascript:onEvent('${event.mark}','${event.content}')");
+        webView!!.loadUrl("javascript:onEvent('${escapeJs(event.mark?.toString())}','${escapeJs(event.content?.toString())}')");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -287,17 +287,17 @@ class WebWorkFragment : RxBaseFragment() {
                 5567 -> {
                     val carData = bundle!!.getString("carData", "")
                     if (!TextUtils.isEmpty(carData)) {
-                        webView!!.loadUrl("javascript:getCarId('$carData')")
+                        webView!!.loadUrl("javascript:getCarId('${escapeJs(carData)}')")
                     }
                 }
                 20001 ->{
                             val goto  = bundle!!.getString("gotoMailList","")
-                            webView!!.loadUrl("javascript:getShareId('$goto')")
+                            webView!!.loadUrl("javascript:getShareId('${escapeJs(goto)}')")
                         }
                 20002 -> {
                     val reportMap = bundle!!.getString("reportMap", "")
                     if (!TextUtils.isEmpty(reportMap)) {
-                        webView!!.loadUrl("javascript:resultReport('$reportMap')")
+                        webView!!.loadUrl("javascript:resultReport('${escapeJs(reportMap)}')")
                     }
                 }
                 31000 -> {
@@ -345,13 +345,13 @@ class WebWorkFragment : RxBaseFragment() {
                     HttpClient.get()
                         .uploadFireFile(h5Path, LinkedHashMap(), realPaths, object : RxObserver() {
                             override fun onSuccess(t: JsonElement) {
-                                webView!!.loadUrl("javascript:resultUploadFile('$t')")
+                                webView!!.loadUrl("javascript:resultUploadFile('${escapeJs(t.toString())}')")
                             }
                         })
                 }
                 31005 -> {
                     val uri = data.data
-                    val filePath = UriUtils.uri2File(uri).path
+                    val filePath = UriUtils.uri2File(uri)?.path ?: return
                     val path = AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name"
                     HttpClient.get().uploadYFile(path,
                         emptyMap(),
@@ -363,7 +363,7 @@ class WebWorkFragment : RxBaseFragment() {
                 }
                 31006 ->{
                     val yfile = data.getStringExtra("yFile")
-                    webView!!.loadUrl("javascript:resultLocalFile('$yfile')")
+                    webView!!.loadUrl("javascript:resultLocalFile('${escapeJs(yfile)}')")
                 }
             }
         } else {
