@@ -56,6 +56,7 @@ public class DownloadAppPopupWindow extends CenterPopupView {
         } else if (h5AppInfo.getAppType().equals("30") || h5AppInfo.getAppType().equals("60")) {//移动或专有
             if (TextUtils.isEmpty(h5AppInfo.getDownloadUrl())) {
                 ToastUtils.showShort("下载链接不正确");
+                dismiss();
             } else {
                 download(h5AppInfo.getDownloadUrl(), h5AppInfo.getAppName());
             }
