@@ -18,6 +18,7 @@ import java.io.IOException;
 public class VoicePopupView extends CenterPopupView {
     private final String url;
     private MediaPlayer player;
+    private boolean prepared;
 
     public VoicePopupView(Context context, String url) {
         super(context);
@@ -39,6 +40,7 @@ public class VoicePopupView extends CenterPopupView {
         try {
             player.setDataSource(url);
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 tvTimeLength.setText(String.format("%s\"", Math.round(mp.getDuration() / 1000f)));
                 mp.start();
             });
@@ -47,7 +49,7 @@ public class VoicePopupView extends CenterPopupView {
             ToastUtils.showShort("语音无法播放");
         }
         ivAudioIcon.setOnClickListener(v -> {
-            if (!player.isPlaying()) {
+            if (prepared && !player.isPlaying()) {
                 player.seekTo(0);
                 player.start();
             }
