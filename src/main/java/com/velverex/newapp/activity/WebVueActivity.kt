@@ -42,6 +42,11 @@ class WebVueActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.container) as? TbsFragment
+        if (restored != null) {
+            webWorkFragment = restored
+            return
+        }
         val beginTransaction = supportFragmentManager.beginTransaction()
         // appId and params are set in initView; if an extra is missing, newInstance receives null.
         webWorkFragment = TbsFragment.newInstance(appId, params)
