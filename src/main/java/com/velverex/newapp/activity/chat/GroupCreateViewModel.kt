@@ -34,7 +34,7 @@ class GroupCreateViewModel : GcBaseViewModel() {
                 )
             },
             response = { setGroupTypeList(it as MutableList<DictBean>) },
-            error = { errorMsg -> throw IllegalStateException(errorMsg.toString()) })
+            error = { errorMsg -> ToastUtils.showShort(errorMsg.toString()) })
     }
 
     fun getGroupTypeList(): MutableList<DictBean> {
