@@ -239,6 +239,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
 
         //免打扰
         binding.groupdetailTb.setOnCheckedChangeListener { _, isChecked ->
+            if (groupInfo != null && isChecked == (groupInfo?.disturbing == 1)) return@setOnCheckedChangeListener
             groupDetailViewModel.updateGroupDisturb(isChecked, gId)
         }
         binding.tbCollection.setOnCheckedChangeListener { _, _ ->
@@ -427,6 +428,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
         // would make the next instance rewrite the disturbing flag as soon as it observes.
         groupDetailViewModel.modifyGroup.setValue(false)
         groupDetailViewModel.quiteGroup.setValue(false) // likewise: a leftover true would delete and close the next group opened
+        groupDetailViewModel.qrCode.value = ""
     }
 
     companion object {
