@@ -186,7 +186,9 @@ class GroupMemberListFragment : BaseDialogViewModelFragment() {
             }
             //根据a-z进行排序
             sortEntityList.sortWith(Comparator { o1, o2 ->
-                if (o1?.sortLetters == "@" || o2?.sortLetters == "#") {
+                if (o1?.sortLetters == o2?.sortLetters) {
+                    0
+                } else if (o1?.sortLetters == "@" || o2?.sortLetters == "#") {
                     -1
                 } else if (o1?.sortLetters == "#" || o2?.sortLetters == "@") {
                     1
