@@ -68,7 +68,7 @@ public class ChooseDialogPopWindow extends CenterPopupView {
         tvSubmit = findViewById(R.id.tvSubmit);
         line = findViewById(R.id.line);
 
-        // The count is written once at creation and the observer below never updates it. For
+        // The count is written at creation and the observer below updates it. For
         // example, sum 5 with 2 groups reads "5人(2个部门)".
         if (viewModel.getChooseLiveData().getValue() != null) {
             tvCount.setText(String.format("%s人(%s个部门)", viewModel.getSumInt(), viewModel.getChooseLiveData().getValue().getChGroupList().size()));
@@ -132,6 +132,7 @@ public class ChooseDialogPopWindow extends CenterPopupView {
 
                 organAdapter.setList(chooseBean.getChGroupList());
                 userAdapter.setList(chooseBean.getChUserList());
+                tvCount.setText(String.format("%s人(%s个部门)", viewModel.getSumInt(), chooseBean.getChGroupList().size()));
             }
         });
     }
