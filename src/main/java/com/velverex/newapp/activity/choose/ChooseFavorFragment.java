@@ -81,7 +81,8 @@ public class ChooseFavorFragment extends BaseFragment {
                 // example, post "" with phone "138" gives "138".
                 String subTitle = String.format(!TextUtils.isEmpty(item.getPostName())
                         && !TextUtils.isEmpty(item.getPhone()) ? "%s    |    %s" : "%s%s",
-                        item.getPostName(), item.getPhone());
+                        TextUtils.isEmpty(item.getPostName()) ? "" : item.getPostName(),
+                        TextUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
                 // Rows already covered by a chosen department show the department name and hide
                 // their checkbox.
                 helper.setText(R.id.tv_contact_name, item.getRealName() + (item.isInDepart() ? String.format("(%s)", item.getDeptName()) : ""))
