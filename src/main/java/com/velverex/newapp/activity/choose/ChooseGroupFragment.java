@@ -52,6 +52,7 @@ public class ChooseGroupFragment extends BaseFragment {
     boolean isGroup = true;
     String currentId = "";
     String currentName = "";
+    Observer<ChooseBean> chooseObserver;
 
     @Override
     protected BaseViewModel createViewModel() {
@@ -135,8 +136,8 @@ public class ChooseGroupFragment extends BaseFragment {
                 // directly, e.g. post "Clerk" with an empty phone gives "Clerk".
                 String subTitle = !TextUtils.isEmpty(item.getPostName()) && !TextUtils.isEmpty(item.getPhone())
                         ? "%s    |    %s" : "%s%s";
-                subTitle = String.format(subTitle, item.getPostName(),
-                        item.getPhone());
+                subTitle = String.format(subTitle, TextUtils.isEmpty(item.getPostName()) ? "" : item.getPostName(),
+                        TextUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
                 helper.setText(R.id.tv_contact_name, item.getRealName())
                         .setText(R.id.tv_contact_alarm, subTitle)
                         .setVisible(R.id.ivCheckBox, !item.isInDepart())
@@ -185,7 +186,10 @@ public class ChooseGroupFragment extends BaseFragment {
                         // Keeps check marks in step with the shared selection: a group is checked
                         // exactly when its id appears in chGroupList. The observer is bound to the
                         // view lifecycle.
-                        viewModel.getChooseLiveData().observe(getViewLifecycleOwner(), new Observer<ChooseBean>() {
+                        if (chooseObserver != null) {
+                            viewModel.getChooseLiveData().removeObserver(chooseObserver);
+                        }
+                        chooseObserver = new Observer<ChooseBean>() {
                             @Override
                             public void onChanged(ChooseBean chooseBean) {
                                 for (int i = 0; i < organAdapter.getData().size(); i++) {
@@ -200,7 +204,8 @@ public class ChooseGroupFragment extends BaseFragment {
                                 }
                                 organAdapter.notifyDataSetChanged();
                             }
-                        });
+                        };
+                        viewModel.getChooseLiveData().observe(getViewLifecycleOwner(), chooseObserver);
                     }
                 });
     }
@@ -216,7 +221,10 @@ public class ChooseGroupFragment extends BaseFragment {
                         rxBaseAdapter.setList(list);
                         binding.tvGroup.setVisibility(View.VISIBLE);
                         binding.tvGroup.setText(currentName);
-                        viewModel.getChooseLiveData().observe(getViewLifecycleOwner(), new Observer<ChooseBean>() {
+                        if (chooseObserver != null) {
+                            viewModel.getChooseLiveData().removeObserver(chooseObserver);
+                        }
+                        chooseObserver = new Observer<ChooseBean>() {
                             @Override
                             public void onChanged(ChooseBean chooseBean) {
                                 // Members belonging to a selected group are marked isInDepart and
@@ -235,7 +243,8 @@ public class ChooseGroupFragment extends BaseFragment {
                                 }
                                 rxBaseAdapter.notifyDataSetChanged();
                             }
-                        });
+                        };
+                        viewModel.getChooseLiveData().observe(getViewLifecycleOwner(), chooseObserver);
                     }
                 });
     }
