@@ -260,16 +260,6 @@ public class ChooseOranFragment extends BaseFragment {
         viewModel.getChooseLiveData().observe(this, new Observer<ChooseBean>() {
             @Override
             public void onChanged(ChooseBean chooseBean) {
-                // 全选逻辑
-                boolean isAllSelect = false;
-                if (isPerson) {
-                    isAllSelect = viewModel.isAllCheckUser(rxBaseAdapter.getData());
-                } else {
-                    isAllSelect = viewModel.isAllCheckDepart(organAdapter.getData());
-                }
-                // This programmatic change is not pressed, so the select-all listener skips it.
-                binding.cbAll.setChecked(isAllSelect);
-
                 // 组织列表逻辑
                 if (!isPerson) {
                     for (int i = 0; i < organAdapter.getData().size(); i++) {
@@ -284,6 +274,16 @@ public class ChooseOranFragment extends BaseFragment {
                     }
                     organAdapter.notifyDataSetChanged();
                 }
+
+                // 全选逻辑
+                boolean isAllSelect = false;
+                if (isPerson) {
+                    isAllSelect = viewModel.isAllCheckUser(rxBaseAdapter.getData());
+                } else {
+                    isAllSelect = viewModel.isAllCheckDepart(organAdapter.getData());
+                }
+                // This programmatic change is not pressed, so the select-all listener skips it.
+                binding.cbAll.setChecked(isAllSelect);
             }
         });
         // 组织信息列表
@@ -312,6 +312,9 @@ public class ChooseOranFragment extends BaseFragment {
             @Override
             public void onChanged(List<UserInfo> userInfos) {
                 // Contact mode starts when the data arrives, not when it is requested.
+                if (binding.rvContact.getAdapter() != rxBaseAdapter) {
+                    return;
+                }
                 isPerson = true;
                 rxBaseAdapter.setList(viewModel.filterUserList(userInfos));
             }
