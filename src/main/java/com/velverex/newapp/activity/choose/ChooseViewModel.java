@@ -271,7 +271,10 @@ public class ChooseViewModel extends ViewModel {
             public void onSuccess(JsonElement element) {
                 List<UserInfo> list = GsonUtils.covertArray(element, UserInfo.class).getData();
                 for (int i = 0; i < list.size(); i++) {
-                    UserHelper.instance().getUserId().equals(list.get(i).getUserId());
+                    if (UserHelper.instance().getUserId().equals(list.get(i).getUserId())) {
+                        list.remove(i);
+                        i--;
+                    }
                 }
                 selfLiveData.postValue(list);
             }
