@@ -173,6 +173,7 @@ class ContactGroupFragment : BaseFragment() {
                     if(list.size != 0){
                         organAdapter?.setList(list)
                     } else {
+                        organAdapter?.setList(list)
                         organAdapter?.setEmptyView(emptyDataView)
                     }
                 }
