@@ -69,7 +69,7 @@ class ContactOrganFragment : RxBaseFragment() {
                 val subTitle =
                     if (!TextUtils.isEmpty(item.getPostName()) && !TextUtils.isEmpty(item.getPhone())) String.format(
                         "%s    |    %s", item.getPostName(), item.getPhone()
-                    ) else String.format("%s%s", item.getPostName(), item.getPhone())
+                    ) else String.format("%s%s", item.getPostName() ?: "", item.getPhone() ?: "")
                 helper.setText(R.id.tv_contact_name, item.getRealName())
                     .setText(R.id.tv_contact_alarm, subTitle)
                     .setVisible(R.id.iv_plus, contactMode == 1)
