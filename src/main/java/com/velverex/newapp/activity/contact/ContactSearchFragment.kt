@@ -80,7 +80,7 @@ class ContactSearchFragment : BaseDialogFragment() {
         }
         rxBaseAdapter?.setOnItemClickListener { adapter, view, position ->
             selectUserInfoList.removeAt(position)
-            rxBaseAdapter?.notifyItemRemoved(position)
+            rxBaseAdapter?.removeAt(position)
             freshSubmitButton()
         }
         binding.rvSelect.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
