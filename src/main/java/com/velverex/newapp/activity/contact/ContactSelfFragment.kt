@@ -46,7 +46,7 @@ class ContactSelfFragment : RxBaseFragment() {
                 super.convert(helper, item)
                 val headWithTextView = helper.getView<HeadWithTextView>(R.id.headView)
                 headWithTextView.setHeadText(item.avatar, item.realName)
-                var subTitle = String.format("%s%s", item.postName, item.phone)
+                var subTitle = String.format("%s%s", item.postName ?: "", item.phone ?: "")
                 // The " | " separator is used only when both parts are present. Otherwise the two
                 // values are joined directly, so one empty part leaves just the other.
                 if (!TextUtils.isEmpty(item.postName) && !TextUtils.isEmpty(item.phone)) {
