@@ -151,15 +151,14 @@ public class ScanCodeActivity extends CaptureActivity {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        // The new thread only posts back to the UI thread, so CodeUtils.parseCode itself runs on
-        // the main thread.
+        // CodeUtils.parseCode runs on the new thread, and the result is handled on the UI thread.
         asyncThread(new Runnable() {
             @Override
             public void run() {
+                final String result = CodeUtils.parseCode(path);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String result = CodeUtils.parseCode(path);
                         // A null result means no code was found in the image, and a toast says so.
                         if (result != null) {
                             GcCommand.getInstance().processList(result);
