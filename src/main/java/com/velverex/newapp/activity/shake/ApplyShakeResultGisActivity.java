@@ -56,6 +56,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
     TextView tv_title;
     ListView mListView;
     private ArrayList<ShakeCameraModel> mData;
+    private List<ShakeCameraModel> mShownData;
     private View mHeadView;
     EditText et_search;
     TextView tv_search;
@@ -146,6 +147,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
                     // Clearing the search box restores the list that came with the intent.
                     // Non-empty text does nothing until the search button is tapped.
                     applyShakeResultAdapter.setmData(mData);
+                    mShownData = mData;
                     applyShakeResultAdapter.notifyDataSetChanged();
                 }
 
@@ -167,6 +169,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
             public void onSuccess(JsonElement t) {
                 List<ShakeCameraModel> mShakeCamera = (List<ShakeCameraModel>) GsonUtils.covertArray(t, ShakeCameraModel.class).getData();
                 applyShakeResultAdapter.setmData(mShakeCamera);
+                mShownData = mShakeCamera;
                 applyShakeResultAdapter.notifyDataSetChanged();
             }
         });
@@ -177,6 +180,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
         // Falls back to type 2 when the caller sends no "shake_type".
         int shakeType = getIntent().getIntExtra("shake_type", 2);
         applyShakeResultAdapter = new ApplyShakeResultAdapter(this, mData, shakeType);
+        mShownData = mData;
         if (mData != null) {
             tv_title.setText("视频查看");
             mScrollLayout.setVisibility(View.VISIBLE);
@@ -215,7 +219,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
                     // here and is rejected below.
                     position = position - mListView.getHeaderViewsCount();
 
-                    if (position < 0 || position > mData.size() - 1) {
+                    if (position < 0 || position > mShownData.size() - 1) {
                         return;
                     }
 
@@ -223,7 +227,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
                         mScrollLayout.setToOpen();
                     }
 
-                    ShakeCameraModel channelData = mData.get(position);
+                    ShakeCameraModel channelData = mShownData.get(position);
                     // Only cameras whose status is "ON" open the live page, whose path is built
                     // from PCSID and then PUID.
                     if (channelData.status.equals("ON")) {
