@@ -106,7 +106,20 @@ public class FloatWindowService extends Service {
     private void load(String url) {
         binding.clReload.setVisibility(View.GONE);
         binding.lottieView.setVisibility(View.VISIBLE);
+        applyBridge(url);
         binding.webView.loadUrl(url);
+    }
+
+    /** The native bridge and file access are given only to pages of the local H5 app. */
+    private void applyBridge(String url) {
+        String local = TextUtils.isEmpty(appId) ? null : H5AppManager.getAppIdLocalUrl(appId);
+        boolean trusted = local != null && url != null && url.startsWith(local.substring(0, local.lastIndexOf('/') + 1));
+        binding.webView.getSettings().setAllowFileAccess(trusted);
+        if (trusted) {
+            binding.webView.addJavascriptInterface(new TbsInterface(this, binding.webView, AppConstant.getApiAddress()), "android");
+        } else {
+            binding.webView.removeJavascriptInterface("android");
+        }
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SetJavaScriptEnabled"})
@@ -127,9 +140,13 @@ public class FloatWindowService extends Service {
         WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
-        binding.webView.addJavascriptInterface(new TbsInterface(this, binding.webView, AppConstant.getApiAddress()), "android");
+        settings.setAllowFileAccess(false);
         binding.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                applyBridge(url);
+                return false;
+            }
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
