@@ -1,5 +1,6 @@
 package com.velverex.newapp.kotlin.base
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -15,7 +16,7 @@ abstract class GcBaseActivity<T : ViewBinding,VM: ViewModel>: RxBaseActivity() {
 
     lateinit var binding : T
     lateinit var viewModel: VM
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
         //通过反射的方式为viewModel赋值
         val type = javaClass.genericSuperclass
         // Only a class that directly extends this with concrete type arguments has a parameterized
@@ -25,8 +26,9 @@ abstract class GcBaseActivity<T : ViewBinding,VM: ViewModel>: RxBaseActivity() {
             // parameters.
             val viewModelBindingType = type.actualTypeArguments[1];
             val viewModelClass: Class<VM> = viewModelBindingType as Class<VM>
-            viewModel =  ViewModelProvider.AndroidViewModelFactory(this.getApplication()).create(viewModelClass)
+            viewModel =  ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(viewModelClass)
         }
+        super.onCreate(savedInstanceState)
     }
 
     /**
