@@ -369,7 +369,7 @@ class PadLoginActivity : BaseActivity() {
             if (it != null) {
                 // A single entry that matches the stored portal user id is loaded directly.
                 // Otherwise the user picks from a popup.
-                if (it.size <= 1 && it[0].userId == SpUtils.getString(
+                if (it.size <= 1 && it.firstOrNull()?.userId == SpUtils.getString(
                         "gc_portal_user",
                         "user_id",
                         ""
