@@ -573,17 +573,19 @@ class PadMainActivity : BaseActivity() {
         LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").observe(this, Observer {
             val dataList: MutableList<HomeTab> = tabAdapter?.data!!
             val chat = dataList.indexOfFirst { it.menuId == TAG_CHAT_LIST }
-            for (i in dataList.indices) {
-                if (i == chat) {
-                    (dataList[i] as HomeTab).isSelect = true
-                    tabAdapter?.notifyItemChanged(i)
-                } else if ((dataList[i] as HomeTab).isSelect) {
-                    (dataList[i] as HomeTab).isSelect = false
-                    tabAdapter?.notifyItemChanged(i)
+            if (chat >= 0) {
+                for (i in dataList.indices) {
+                    if (i == chat) {
+                        (dataList[i] as HomeTab).isSelect = true
+                        tabAdapter?.notifyItemChanged(i)
+                    } else if ((dataList[i] as HomeTab).isSelect) {
+                        (dataList[i] as HomeTab).isSelect = false
+                        tabAdapter?.notifyItemChanged(i)
+                    }
                 }
+                showFragment(dataList.get(chat))
+                EventBus.getDefault().post(MainTabEvent(chat))
             }
-            showFragment(dataList.get(chat))
-            EventBus.getDefault().post(MainTabEvent(chat))
             LiveEventBus.get<Any>("EVENT_CHANNEL_INSERT_PCONVERSATIONINFO").post(it)
         })
         LiveEventBus.get<Any>("EVENT_CHANNEL_NOTICE_URL").observe(this, Observer {
@@ -696,6 +698,14 @@ class PadMainActivity : BaseActivity() {
         super.onStop()
         LogUtils.d("LOG_COMMONON   ------------onStop---------")
         timerHeart?.cancel()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (BuildConfig.APPLICATION_ID == "com.velverex.rainbonddevpad") {
+            timerHeart = Timer()
+            initHeartTimer()
+        }
     }
 
     override fun onResume() {
