@@ -30,7 +30,9 @@ public class MainTabPadAdapter extends BaseQuickAdapter<HomeTab, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, HomeTab item) {
         if (item.getName().equals("更多")) {
-            helper.setText(R.id.tv_tab_name, item.getName());
+            helper.setText(R.id.tv_tab_name, item.getName())
+                    .setTextColor(R.id.tv_tab_name, Color.parseColor("#666666"))
+                    .setGone(R.id.tv_msg_count, true);
             ImageLoader.get().load(getContext(), (ImageView) helper.getView(R.id.iv_tab), R.drawable.ic_tab_more);
         } else {
             helper.setText(R.id.tv_tab_name, item.getName())
