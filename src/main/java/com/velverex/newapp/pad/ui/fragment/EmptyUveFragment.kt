@@ -26,7 +26,7 @@ class EmptyUveFragment : BaseFragment() {
 
     /**
      * HOUR_OF_DAY is 0–23 in local time. `when` takes the first matching range, so 12 and 17 go to
-     * the earlier branch, 24 never occurs, and hours 0–5 fall to the else text.
+     * the earlier branch, 24 never occurs, and hours 0–5 get the late-night text.
      */
     private fun getHourString(): String {
         val calendar = Calendar.getInstance()
@@ -34,7 +34,8 @@ class EmptyUveFragment : BaseFragment() {
         return when (hourOfDay) {
             in 6..12 -> { "早上好，请继续加油！"}
             in 12..17 -> { "下午好，喝杯茶吧，让精神抖擞起来！"}
-            in 17..24 -> { "'晚上好，请注意休息' : '夜深了，注意休息哦！" }
+            in 17..24 -> { "晚上好，请注意休息" }
+            in 0..5 -> { "夜深了，注意休息哦！" }
             else -> {	"暂无数据" }
         }
     }
