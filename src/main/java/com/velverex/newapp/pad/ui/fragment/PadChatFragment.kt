@@ -62,12 +62,12 @@ class PadChatFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         LogUtils.d("onHiddenChanged -------hidden $hidden-")
-        // This runs each time the fragment becomes visible again. It uses add, not replace, so a
-        // new notice fragment goes into chat_notice on top of any already there.
+        // This runs each time the fragment becomes visible again. It uses replace, so the new
+        // notice fragment takes the place of any already in chat_notice.
         if (!hidden) {
             val ft = childFragmentManager.beginTransaction()
             val padFragment1 = PadNoticeFragment()
-            ft.add(R.id.chat_notice, padFragment1, "chatNotice")
+            ft.replace(R.id.chat_notice, padFragment1, "chatNotice")
             ft.commit()
         }
 
