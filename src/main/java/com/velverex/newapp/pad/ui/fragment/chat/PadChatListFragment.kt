@@ -196,11 +196,12 @@ class PadChatListFragment : BaseFragment() {
             })
         LiveEventBus.get<Any>("EVENT_CHANNEL_CHATROOM_CLOSE")
             .observe(this, Observer { o: Any? ->
+                val room = childFragmentManager.findFragmentByTag("chatRoom") ?: return@Observer
                 val transaction = childFragmentManager.beginTransaction()
                 // Removes the last room opened by goChatFragment. The placeholder is not added
                 // back here.
                 transaction.remove(
-                    padChatRoomFragment
+                    room
                 ).commitAllowingStateLoss()
             })
     }
