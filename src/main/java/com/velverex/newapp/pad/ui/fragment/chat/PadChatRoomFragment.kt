@@ -251,6 +251,8 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             getHistoryMsg()
         }
 
+        // Only one listener is kept on the window: a new room drops the previous room's.
+        KeyboardUtils.unregisterSoftInputChangedListener(mActivity.window)
         KeyboardUtils.registerSoftInputChangedListener(
             mActivity as Activity
         ) { height ->
@@ -268,7 +270,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
     private fun initViewEditText() {
         binding.ekBar.et_chat.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.ekBar.et_chat.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 LogUtils.d("LOG_COMMONON   enter" + "发送。。。。")
                 var message =  binding.ekBar.et_chat.text.toString()
                 if (TextUtils.isEmpty(message)) {
@@ -279,7 +281,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                     val editable =  binding.ekBar.et_chat.text!!
                     val viewSpans =
                         editable.getSpans(0, message.length, ViewSpan::class.java)
-                    for (viewSpan in viewSpans) {
+                    for (viewSpan in viewSpans.distinctBy { it.view.text.toString() }) {
                         val atContent: String = viewSpan.view.text.toString()
                         // Each mention span's shown text gets a fixed suffix appended before
                         // sending. String.replace swaps every occurrence of that text in the
@@ -419,7 +421,7 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
             if (chatType == "G") {
                 val editable = binding.ekBar.et_chat.text!!
                 val viewSpans = editable.getSpans(0, dealMessage.length, ViewSpan::class.java)
-                for (viewSpan in viewSpans) {
+                for (viewSpan in viewSpans.distinctBy { it.view.text.toString() }) {
                     val content: String = viewSpan.view.text.toString()
                     // This is the same mention tagging as the keyboard send path. Both places must
                     // use the same suffix, or messages sent by button and by Enter will differ.
@@ -701,11 +703,9 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
     //存草稿
     private fun saveDraft() {
         val content =  binding.ekBar.et_chat.getText().toString()
-        // Empty input never writes a draft, so clearing the box leaves any earlier draft in place.
-        if (content.length > 0) {
-            AppDatabase.getInstance(mActivity).conversationInfoDao()
-                .updateDraftByChatId(chatId, content)
-        }
+        // Empty input clears any earlier draft.
+        AppDatabase.getInstance(mActivity).conversationInfoDao()
+            .updateDraftByChatId(chatId, content)
     }
 
     private fun goToPhoto() {
@@ -750,9 +750,12 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         showLoadingDialog()
         val uploadFileObserver = object : RxObserver() {
             override fun onSuccess(t: JsonElement) {
-                // A response without data sends nothing, and the local message stays unsent. The
-                // loading dialog is still closed in onFinish.
-                val result = GsonUtils.covertArray(t, UploadFileResultBean::class.java).data?.firstOrNull() ?: return
+                // A response without data sends nothing, the local message stays unsent and the
+                // user is told. The loading dialog is still closed in onFinish.
+                val result = GsonUtils.covertArray(t, UploadFileResultBean::class.java).data?.firstOrNull() ?: run {
+                    ToastUtils.showShort("文件上传失败")
+                    return
+                }
                 item.data = getUploadFileData(item, result)
                 ChatHelper.sendMsg(item)
             }
@@ -834,9 +837,9 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
         val conversationInfo: Conversation? =
             AppDatabase.getInstance(MainApplication.getMainInstance())
                 .conversationInfoDao().queryByChatId(chatId)
-        // This throws if no conversation row exists for chatId. The bottom scroll only happens
+        // A missing conversation row is skipped. The bottom scroll only happens
         // when the unread count was non-zero.
-        if (conversationInfo!!.unread != 0) {
+        if (conversationInfo != null && conversationInfo.unread != 0) {
             AppDatabase.getInstance(MainApplication.getMainInstance()).conversationInfoDao()
                 .updateUnreadByChatId(chatId, "0")
             LogUtils.d("LOG_COMMONON   更新他的count。。。。")
@@ -854,14 +857,16 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(groupEvent: ChatEvents.GroupEvent) {
-        // Type 3, removal from a group, is only announced for this chat's group. Type 1,
-        // dissolution, is announced whatever the group id.
+        // Type 3, removal from a group, and type 1, dissolution, are only announced for this
+        // chat's group.
         if (groupEvent.type == 3) {
             if (groupEvent.gId == chatId) {
                 ToastUtils.showShort("您被移出群聊")
             }
         } else if (groupEvent.type == 1) {
-            ToastUtils.showShort("群聊已解散")
+            if (groupEvent.gId == chatId) {
+                ToastUtils.showShort("群聊已解散")
+            }
         }
     }
 
@@ -1127,12 +1132,13 @@ class PadChatRoomFragment : BaseFragment(), View.OnClickListener {
                     ) {
                         LogUtils.iTag("jalroVik", "登录成功")
                         // The meeting is only joined after a successful login. A failed login is
-                        // just logged, and the user gets no prompt.
+                        // logged and the user is told.
                         joinMeeting(info)
                     }
 
                     override fun onFailed(s: String) {
                         LogUtils.iTag("jalroVik", s)
+                        ToastUtils.showShort("会议登录失败")
                     }
 
                     override fun onNetworkTopologyDetectionFinished(loginResponseData: LoginResponseData) {
