@@ -89,10 +89,10 @@ class PadNoticeFragment : BaseFragment() {
                             override fun onSuccess(t: JsonElement) {
                                 // The handled flag is set and saved only after the server call
                                 // succeeds, so a failed request leaves the button usable.
-                                appMsgAdapter!!.data[position].buttonOkStatus = 1
+                                info.buttonOkStatus = 1
                                 AppDatabase.getInstance(context)
                                     .msgAppInfoDao()
-                                    .update(appMsgAdapter!!.data[position])
+                                    .update(info)
                             }
                         })
             } else if (view.id == R.id.tv_refuse) {
@@ -111,10 +111,10 @@ class PadNoticeFragment : BaseFragment() {
                     .postBody(AppConstant.getApiAddress() + "/api/message/v1/cmdRequest", params,
                         object : RxObserver() {
                             override fun onSuccess(t: JsonElement) {
-                                appMsgAdapter!!.data[position].buttonCancelStatus = 1
+                                info.buttonCancelStatus = 1
                                 AppDatabase.getInstance(context)
                                     .msgAppInfoDao()
-                                    .update(appMsgAdapter!!.data[position])
+                                    .update(info)
                             }
                         })
             }
