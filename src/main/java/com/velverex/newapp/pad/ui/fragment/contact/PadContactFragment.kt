@@ -115,6 +115,7 @@ class PadContactFragment : BaseFragment(), TextWatcher {
     }
 
     private fun showFragment(position: Int) {
+        this.position = position
         selectModule(position)
         // Position must be 0 to 4; any other key has no tag and throws here.
         val tag = tagMap[position]!!
@@ -137,7 +138,7 @@ class PadContactFragment : BaseFragment(), TextWatcher {
             // A tag not yet found is created and added under that tag, so later calls find it by
             // findFragmentByTag.
             fragment = createFragmentWithTag(tag)!!
-            transaction.replace(R.id.content, fragment, tag)
+            transaction.add(R.id.content, fragment, tag)
         }
         transaction.show(fragment!!)
         transaction.commit()
