@@ -57,13 +57,14 @@ class ChoosePersonViewModel : BaseViewModel() {
     val chooseLiveData: MutableLiveData<ChooseBean> = MutableLiveData<ChooseBean>()
 
     fun sendToChoosePerson(userList: List<UserInfo>) {
-        var chUser = chooseLiveData.value?.chUserList
         if (chooseLiveData.value == null) {
             chooseLiveData.value = ChooseBean()
-        } else {
+        }
+        run {
+            var chUser = chooseLiveData.value?.chUserList
             if (chUser == null) {
                 chUser = ArrayList()
-                chooseLiveData.value?.chUserList
+                chooseLiveData.value?.chUserList = chUser
             }
             for (i in userList.indices) {
                 // Users flagged isInDepart are already covered by a chosen group and are not added
