@@ -130,6 +130,9 @@ public class FileViewModel extends BaseViewModel {
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
+                                        if (!aBoolean) {
+                                            return;
+                                        }
                                         ToastUtils.showShort("下载完成");
                                         isFail.setValue(true);
                                         openFile(GlobalConstants.YFILE_DIR + "/" + yFile.getName(), context);
