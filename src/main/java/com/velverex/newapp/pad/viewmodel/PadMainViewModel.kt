@@ -372,12 +372,12 @@ class PadMainViewModel : BaseViewModel() {
         params["userId"] = UserHelper.instance().userId
         params["typeParams"] = typeMap
         HttpClient.get().postBody(
-            "/api/message/synUpdateMsg",
+            AppConstant.getApiAddress() + "/api/message/synUpdateMsg",
             params,
             object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val msgUpdateBean =
-                        GsonUtils.covertObject(t, MsgUpdateBean::class.java).data
+                        GsonUtils.covertObject(t, MsgUpdateBean::class.java).data ?: return
                     // Incoming messages are handed to ChatMsgManager on the computation scheduler,
                     // not on the callback thread.
                     Observable.create<Unit> {
