@@ -161,6 +161,7 @@ public class IMService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE) ;
         notificationManager.cancel(1000);
 
+        LocationUtils.unregister();
         ChatWsManager.getInstance().destroy();
         EventBus.getDefault().unregister(this);
     }
