@@ -91,6 +91,8 @@ public class SynchronizeService {
                 if (personInfoList.size() == 1000) {
                     userPageNum += 1;
                     synchronizeUserInfo();
+                } else {
+                    userPageNum = 1;
                 }
             }
 
