@@ -32,6 +32,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class SplashActivity : RxBaseActivity() {
+    private var permissionRequested = false
+
     override fun getLayoutId(): Int {
 
         return R.layout.splash_activity
@@ -71,6 +73,7 @@ class SplashActivity : RxBaseActivity() {
     }
 
     private fun requestPermissions() {
+        permissionRequested = true
         RxPermissions(this).request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -90,6 +93,7 @@ class SplashActivity : RxBaseActivity() {
                 //悬浮窗口权限
                 if(!FloatPermissionManager.isRequestFloatPermission(mActivity)){
                     LogUtils.d("LOG_COMMONON   跳转悬浮窗--requestPermissions----")
+                    permissionRequested = false
                     FloatPermissionManager.requestFloatPermission(mActivity)
                 }else{
                     LogUtils.d("LOG_COMMONON   跳转登录页面requestPermissions----")
@@ -107,9 +111,9 @@ class SplashActivity : RxBaseActivity() {
                 }
 
             } else {
-                // Any denial asks again straight away; the flow only moves on once all permissions
-                // are granted.
-                requestPermissions()
+                // Any denial asks again on the next resume, as when coming back from the
+                // permission settings; the flow only moves on once all permissions are granted.
+                permissionRequested = false
                 LogUtils.d("LOG_COMMONON   请求权限requestPermissions----")
                 ToastUtils.showShort("请去权限设置界面打开权限")
             }
@@ -208,8 +212,8 @@ class SplashActivity : RxBaseActivity() {
     override fun onResume() {
         super.onResume()
         LogUtils.d("LOG_COMMONON   onResume----")
-        // This runs on every resume, so returning from the overlay-permission settings screen
-        // re-checks permissions and continues to the next page.
-        requestPermissions()
+        // This runs on every resume while no request is pending, so returning from the
+        // overlay-permission settings screen re-checks permissions and continues to the next page.
+        if (!permissionRequested) requestPermissions()
     }
 }
