@@ -65,6 +65,11 @@ public class LocationSelectActivity extends RxBaseActivity implements View.OnCli
      */
     private int questType = 0; //0: questPoiByName, 1: questPoiByLngLat
 
+    /**
+     * Sequence number of the latest request. Responses to older requests are ignored.
+     */
+    private int requestSeq;
+
     @Override
     public View getRootView() {
         binding = ActivityLocationSelectBinding.inflate(getLayoutInflater());
@@ -105,6 +110,7 @@ public class LocationSelectActivity extends RxBaseActivity implements View.OnCli
         // onStart runs on every return to the foreground, so the map is reset to the stored
         // position and the list is reloaded by coordinates each time.
         mapFragment.setLocationInfo(getCurrentLocation());
+        pageNum = 1;
         questPoiByLngLat();
     }
 
@@ -268,15 +274,21 @@ public class LocationSelectActivity extends RxBaseActivity implements View.OnCli
         reqParams.put("distance", 20);
         reqParams.put("pageNum", pageNum);
         reqParams.put("pageSize", 20);
+        final int seq = ++requestSeq;
         HttpClient.get().post(AppConstant.getApiAddress() + "/geoapi/app/v1/loc/search", reqParams, new RxObserver() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(JsonElement t) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                succeeded = true;
                 List<PoiBean> bean = GsonUtils.covertArray(t, PoiBean.class).getData();
-                // On an empty result, return before loadPoiData, so the list and load-more state
-                // stay as they were.
+                // An empty result still goes to loadPoiData, so the list and load-more state
+                // are updated.
                 if (bean.isEmpty()) {
                     ToastUtils.showShort("未获取到点位数据");
-                    return;
                 }
                 loadPoiData(bean);
             }
@@ -287,6 +299,10 @@ public class LocationSelectActivity extends RxBaseActivity implements View.OnCli
                 // Runs after every request, so the loading dialog closes on both success and
                 // failure.
                 closeLoadingDialog();
+                if (!succeeded && seq == requestSeq && pageNum > 1) {
+                    pageNum--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
