@@ -19,6 +19,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -54,6 +55,8 @@ public class LocationShowActivity extends RxBaseActivity implements View.OnClick
 
     private final MapBoxMapFragment mapFragment = new MapBoxMapFragment();
 
+    private Disposable markerDisposable;
+
     @Override
     public View getRootView() {
         binding = ActivityLocationShowBinding.inflate(getLayoutInflater());
@@ -85,7 +88,7 @@ public class LocationShowActivity extends RxBaseActivity implements View.OnClick
 
         // The marker and the camera move run once, one second later on the main thread, after the
         // fragment transaction committed in initView.
-        Observable.timer(1, TimeUnit.SECONDS)
+        markerDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())//工作线程
                 .observeOn(AndroidSchedulers.mainThread())//主要用于更新UI
                 .subscribe(aLong -> {
@@ -93,6 +96,14 @@ public class LocationShowActivity extends RxBaseActivity implements View.OnClick
                     mapFragment.moveToLocation(new SelectLocationBean(NumberUtils.convertToDouble(longitude, 0.0), NumberUtils.convertToDouble(latitude, 0.0)));
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (markerDisposable != null) {
+            markerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
