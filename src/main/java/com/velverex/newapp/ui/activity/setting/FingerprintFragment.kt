@@ -18,6 +18,7 @@ import com.velverex.app_base.utils.biometric.BiometricPromptManager
 import com.velverex.newapp.databinding.ActivityFingerprintBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -30,6 +31,7 @@ class FingerprintFragment : BaseDialogFragment() {
     var accountInfo: AccountInfo? = null
     private lateinit var binding: ActivityFingerprintBinding
     private val TAG = "FingerprintFragment"
+    private var syncDisposable: Disposable? = null
 
     override fun getRootView(parent: ViewGroup?): View {
         binding = ActivityFingerprintBinding.inflate(layoutInflater, parent, false)
@@ -39,6 +41,12 @@ class FingerprintFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+    }
+
+    override fun onDestroyView() {
+        syncDisposable?.dispose()
+        syncDisposable = null
+        super.onDestroyView()
     }
 
     override fun initView() {
@@ -65,7 +73,8 @@ class FingerprintFragment : BaseDialogFragment() {
         binding.tvProtocol.text = spannableString
         binding.switchCompat.isChecked = isExist()
         // 每秒同步一次开关状态与已保存的指纹账号
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(
+        syncDisposable?.dispose()
+        syncDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe {
             if (binding.switchCompat.isChecked != isExist()) {
