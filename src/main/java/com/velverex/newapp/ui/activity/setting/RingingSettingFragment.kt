@@ -94,6 +94,7 @@ class RingingSettingFragment : BaseDialogFragment() {
             if (mp != null && mp!!.isPlaying){
                 mp!!.stop()
             }
+            mp?.release()
             // MediaPlayer.create returns null when the player cannot be created, so start is
             // called through a safe call.
             mp = MediaPlayer.create(mActivity, item.ringingResource)
@@ -137,6 +138,7 @@ class RingingSettingFragment : BaseDialogFragment() {
             if (mp != null && mp!!.isPlaying){
                 mp!!.stop()
             }
+            mp?.release()
             mp = MediaPlayer.create(mActivity, item.ringingResource)
             mp?.start()
         }
