@@ -169,8 +169,8 @@ public class FileChooseActivity extends RxBaseActivity {
                 // The new event's type chooses the key, and that key is read from the current file
                 // too. A repeat pick clears the selection, any other pick replaces it.
                 currentFile = event.type == 1 ?
-                        currentFile.getLocalPath().equals(event.item.getLocalPath()) ? null : event.item :
-                        currentFile.getyFileId().equals(event.item.getyFileId()) ? null : event.item;
+                        TextUtils.equals(currentFile.getLocalPath(), event.item.getLocalPath()) ? null : event.item :
+                        TextUtils.equals(currentFile.getyFileId(), event.item.getyFileId()) ? null : event.item;
             }
             binding.tvTip.setText(String.format("已选择:%s", currentFile != null ? currentFile.getName() : ""));
         } else if (event.type == 3) {
@@ -240,6 +240,8 @@ public class FileChooseActivity extends RxBaseActivity {
                         }
                     }
                 })
+                .observeOn(Schedulers.io())
+                .doOnNext(t -> FileUtils.copy(path, GlobalConstants.YFILE_DIR + '/' + file.getName()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver() {
                     @Override
@@ -248,7 +250,6 @@ public class FileChooseActivity extends RxBaseActivity {
                         // The local file is copied into YFILE_DIR under its own name. The returned
                         // filepath points to that copy, not to the picked file.
                         String copyfile = GlobalConstants.YFILE_DIR + '/' + file.getName();
-                        FileUtils.copy(path, copyfile);
                         YFile result = GsonUtils.covertObject(t, YFile.class).getData();
                         Intent intent = new Intent();
                         intent.putExtra("filepath", copyfile);
@@ -258,8 +259,8 @@ public class FileChooseActivity extends RxBaseActivity {
                         intent.putExtra("filename", FileUtils.getFileName(path));
                         intent.putExtra("filebytes", file.length());
                         intent.putExtra("fileUrl", result.getDownloadUrl());
-                        intent.putExtra("fileMD5", yFile.getFileMd5());
-                        intent.putExtra("fileId", yFile.getyFileId());
+                        intent.putExtra("fileMD5", result.getFileMd5());
+                        intent.putExtra("fileId", result.getyFileId());
                         setResult(RESULT_OK, intent);
 
                         finish();
