@@ -177,9 +177,14 @@ class LocalPadFileFragment : BaseDialogFragment() {
     }
 
     private fun uploadYFile(yFile: YFile){
-        // A file that already has a yFileId is stored, so nothing is uploaded and no message is
-        // shown.
-        if (!TextUtils.isEmpty(yFile.getyFileId())) return
+        // A file that already has a yFileId is stored, so nothing is uploaded; it is posted as is
+        // and the dialog closes.
+        if (!TextUtils.isEmpty(yFile.getyFileId())) {
+            EventBus.getDefault().post(YFileEvent(3))
+            EventBus.getDefault().post(YFileEvent(GsonUtils.toJson(yFile)))
+            dismiss()
+            return
+        }
         val filePath: String = yFile.localPath
         val file = File(filePath)
         Observable.just(file).subscribeOn(Schedulers.io())
