@@ -124,6 +124,7 @@ public class YFileScanActivity extends RxBaseActivity {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
                                         if (aBoolean) {
+                                            localPath = GlobalConstants.YFILE_DIR + "/" + fileName;
                                             binding.numProgress.setVisibility(View.GONE);
                                             binding.tvDownload.setText("查看");
                                         } else {
