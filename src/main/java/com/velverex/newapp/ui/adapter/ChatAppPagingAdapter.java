@@ -12,8 +12,8 @@ import androidx.paging.AsyncPagingDataDiffer;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.paging.PagingData;
-import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
@@ -65,9 +65,25 @@ public class ChatAppPagingAdapter extends BaseMultiItemQuickAdapter<MsgAppInfo, 
             }
         };
         setDiffCallback(diffCallback);
-        // The differ's list updates go to this adapter. Diffing runs on the default dispatcher,
-        // and results are applied on the main dispatcher.
-        differ = new AsyncPagingDataDiffer<>(diffCallback, new AdapterListUpdateCallback(this), Dispatchers.getMain(), Dispatchers.getDefault());
+        // The differ's list updates are ignored here, since this adapter's list is set from the snapshot.
+        // Diffing runs on the default dispatcher, and results are applied on the main dispatcher.
+        differ = new AsyncPagingDataDiffer<>(diffCallback, new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+            }
+        }, Dispatchers.getMain(), Dispatchers.getDefault());
         differ.addLoadStateListener(new Function1<CombinedLoadStates, Unit>() {
             @Override
             public Unit invoke(CombinedLoadStates combinedLoadStates) {
@@ -83,11 +99,12 @@ public class ChatAppPagingAdapter extends BaseMultiItemQuickAdapter<MsgAppInfo, 
     }
 
     /**
-     * Writes "title  value" with the title in a lighter grey. If either part is empty the view is
-     * not touched, so a recycled view keeps the text from its previous bind.
+     * Writes "title  value" with the title in a lighter grey. If either part is empty the view's
+     * text is cleared.
      */
     private void drawTextView(TextView v, String title, String value) {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(value)) {
+            v.setText("");
             return;
         }
         SpanUtils.with(v)
@@ -118,6 +135,8 @@ public class ChatAppPagingAdapter extends BaseMultiItemQuickAdapter<MsgAppInfo, 
             FileBean fileBean = JSON.parseObject(item.getFile(), FileBean.class);
             ImageLoader.get().load(helper.itemView.getContext(), (ImageView) helper.getView(R.id.iv_pic),
                     GlobalConstants.FILE_DOWNLOAD + fileBean.getFileId());
+        } else if (item.getItemType() == MsgAppInfo.IMG) {
+            ((ImageView) helper.getView(R.id.iv_pic)).setImageDrawable(null);
         }
     }
 
