@@ -305,7 +305,7 @@ public class ChatClickListener implements OnItemChildClickListener {
                 animation = null;
             }
             // Clicking the message that is already playing only stops it
-            if (lastMsgId == 0 || !lastMsgId.equals(message.getMsgId())) {
+            if (lastMsgId == null || lastMsgId == 0 || !lastMsgId.equals(message.getMsgId())) {
                 if (isComMsg) {
                     tvContent.setCompoundDrawablesWithIntrinsicBounds(id, 0, 0, 0);
                     animation = (AnimationDrawable) tvContent.getCompoundDrawables()[0];
