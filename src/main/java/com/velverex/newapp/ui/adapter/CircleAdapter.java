@@ -76,7 +76,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleBean, BaseViewHolder> 
         helper.setText(R.id.tv_circle_name, item.getUsername())
                 .setText(R.id.tv_circle_content, item.getContent())
                 .setText(R.id.tv_circle_address, item.getAddress())
-                .setText(R.id.tv_circle_times, String.format("浏览%s次", item.getCommentVos().size() + item.getLikeList().size()))
+                .setText(R.id.tv_circle_times, String.format("浏览%s次", (item.getCommentVos() == null ? 0 : item.getCommentVos().size()) + (item.getLikeList() == null ? 0 : item.getLikeList().size())))
                 .setGone(R.id.tv_circle_address, TextUtils.isEmpty(item.getAddress()))
                 .setText(R.id.tv_circle_time, item.getCreateTime())
                 .setGone(R.id.rv_circle_pic, item.getFileList() == null || item.getFileList().size() == 0)
@@ -117,7 +117,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleBean, BaseViewHolder> 
 
         // One file uses a 2-column grid with the large cell; any other count uses 4 columns with
         // small thumbnails.
-        if (fileList.size() == 1) {
+        if (fileList != null && fileList.size() == 1) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -178,7 +178,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleBean, BaseViewHolder> 
                     List<String> paths = new ArrayList<>();
                     List<FileListBean> list = adapter.getData();
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getPath().startsWith("http")) {
+                        if (list.get(i).getPath() != null && list.get(i).getPath().startsWith("http")) {
                             paths.add(list.get(i).getPath());
                         } else {
                             paths.add(GlobalConstants.FILE_DOWNLOAD + list.get(i).getPath());
