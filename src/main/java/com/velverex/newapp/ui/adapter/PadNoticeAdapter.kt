@@ -22,7 +22,7 @@ import com.velverex.newapp.R
  * Each item type is bound to its own layout. All three layouts must contain tv_title, tv_content,
  * tv_time, tv_address and tv_resource, because convert looks them up for every item.
  */
-class PadNoticeAdapter(data: List<MsgAppInfo>) : BaseMultiItemQuickAdapter<MsgAppInfo, BaseViewHolder>(null) {
+class PadNoticeAdapter(data: List<MsgAppInfo>) : BaseMultiItemQuickAdapter<MsgAppInfo, BaseViewHolder>(data.toMutableList()) {
 
     init {
         addItemType(MsgAppInfo.BASE, R.layout.item_app_msg_base)
@@ -34,8 +34,9 @@ class PadNoticeAdapter(data: List<MsgAppInfo>) : BaseMultiItemQuickAdapter<MsgAp
         helper.setText(R.id.tv_title, item.title).apply {
             // Images embedded in the HTML are loaded by URLImageParser into tv_content itself.
             setText(R.id.tv_content, Html.fromHtml(item.text, 0, URLImageParser(helper.itemView.context, helper.getView<TextView>(R.id.tv_content)), null ))
-            // Address and source rows are hidden when empty, since drawTextView writes nothing for
+            // Time, address and source rows are hidden when empty, since drawTextView writes nothing for
             // an empty value.
+            setGone(R.id.tv_time, TextUtils.isEmpty(item.time))
             setGone(R.id.tv_address, TextUtils.isEmpty(item.address))
             setGone(R.id.tv_resource, TextUtils.isEmpty(item.source))
         }
