@@ -52,7 +52,7 @@ class FileChoseFragment : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        dismiss()
+        if (!isStateSaved) dismiss()
     }
 
 }
