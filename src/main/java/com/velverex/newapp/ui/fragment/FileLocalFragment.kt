@@ -168,7 +168,9 @@ class FileLocalFragment : BaseDialogViewModelFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        dismiss()
+        if (!isStateSaved) {
+            dismiss()
+        }
     }
 
 
