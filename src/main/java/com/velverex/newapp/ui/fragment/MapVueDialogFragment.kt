@@ -123,7 +123,7 @@ class MapVueDialogFragment : BaseDialogFragment() {
         webView = binding?.webView
         binding?.btnReload?.setOnClickListener {
             if (H5AppManager.getInstance().isExistApp(appId)) {
-                webView?.loadUrl(H5AppManager.getAppIdLocalUrl(appId))
+                webView?.loadUrl(H5AppManager.getAppIdLocalUrl(appId, params))
                 binding?.clReload?.visibility = View.GONE
             } else {
                 H5AppManager.getInstance().downloadAppByAppId(appId, "IS_THOUTHS")
@@ -144,8 +144,9 @@ class MapVueDialogFragment : BaseDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (H5AppManager.getInstance().isExistApp(appId)) {
-                        webView!!.loadUrl(H5AppManager.getAppIdLocalUrl(appId, params))
-                        binding!!.clReload.visibility = View.GONE
+                        disposable?.dispose()
+                        webView?.loadUrl(H5AppManager.getAppIdLocalUrl(appId, params))
+                        binding?.clReload?.visibility = View.GONE
                     } else {
                         H5AppManager.getInstance().downloadAppByAppId(appId, "IS_THOUTHS")
                     }
@@ -205,6 +206,7 @@ class MapVueDialogFragment : BaseDialogFragment() {
             override fun onPageFinished(p0: WebView?, p1: String?) {
                 super.onPageFinished(p0, p1)
                 disposable?.dispose()
+                p0?.settings?.blockNetworkImage = false
                 binding?.lottieView?.visibility = View.GONE
             }
 
@@ -218,6 +220,11 @@ class MapVueDialogFragment : BaseDialogFragment() {
             }
         })
 
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
