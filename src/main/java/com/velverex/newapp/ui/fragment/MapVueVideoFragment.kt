@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import com.blankj.utilcode.util.LogUtils
 import com.velverex.app_base.databinding.FragTbsBinding
 import com.velverex.app_base.utils.AppConstant
@@ -94,7 +95,7 @@ class MapVueVideoFragment : BaseFragment() {
         webView = binding?.webView
         binding?.btnReload?.setOnClickListener {
             if (H5AppManager.getInstance().isExistApp(appId)) {
-                webView?.loadUrl(H5AppManager.getAppIdLocalUrl(appId))
+                webView?.loadUrl(H5AppManager.getAppIdLocalUrl(appId, params))
                 binding?.clReload?.visibility = View.GONE
             } else {
                 H5AppManager.getInstance().downloadAppByAppId(appId, "IS_THOUTHS")
@@ -115,6 +116,7 @@ class MapVueVideoFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (H5AppManager.getInstance().isExistApp(appId)) {
+                        disposable?.dispose()
                         webView!!.loadUrl(H5AppManager.getAppIdLocalUrl(appId, params))
                         binding!!.clReload.visibility = View.GONE
                     } else {
@@ -129,11 +131,16 @@ class MapVueVideoFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
 
     private fun initWebSetting() {
         val mSettings = webView!!.settings
         mSettings.javaScriptEnabled = true
-        mSettings.mixedContentMode = 0
+        mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mSettings.setSupportMultipleWindows(true)
         mSettings.useWideViewPort = true
         mSettings.allowContentAccess = true
@@ -143,7 +150,7 @@ class MapVueVideoFragment : BaseFragment() {
         mSettings.setAppCacheEnabled(true)
         mSettings.blockNetworkImage = true
         mSettings.allowFileAccess = true
-        mSettings.mixedContentMode = 0
+        mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView!!.addJavascriptInterface(
             TbsInterface(mActivity, webView!!, AppConstant.getApiAddress()),
             "android"
@@ -175,6 +182,7 @@ class MapVueVideoFragment : BaseFragment() {
             override fun onPageFinished(p0: WebView?, p1: String?) {
                 super.onPageFinished(p0, p1)
                 disposable?.dispose()
+                p0?.settings?.blockNetworkImage = false
                 binding?.lottieView?.visibility = View.GONE
             }
 
