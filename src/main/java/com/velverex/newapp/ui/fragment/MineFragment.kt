@@ -250,7 +250,7 @@ class MineFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        dismiss()
+        if (!isStateSaved) dismiss()
     }
 
     companion object {
