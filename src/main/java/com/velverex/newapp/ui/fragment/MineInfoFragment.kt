@@ -80,6 +80,7 @@ class MineInfoFragment : BaseDialogFragment() {
         // user refreshes these fields while the dialog is shown.
         AppDatabase.getInstance(mActivity).userInfoDao().queryLiveUser(UserHelper.instance().userId)
             .observe(this) {
+                if (it == null) return@observe
                 binding.headTextView.setHeadText(it.avatar, it.realName)
 
                 binding.tvPoliceNo.text = it.policeNo
