@@ -254,7 +254,7 @@ class VideoSeeFragment : BaseFragment() {
         // don't stay on the map.
         mapFragment?.clearSymbolMap()
 
-        if(it.isNotEmpty()  && it[0].gps_h==0.0 && it[0].gps_w==0.0 ){
+        if(it.isNotEmpty()  && !(it[0].gps_h==0.0 && it[0].gps_w==0.0) ){
             mapFragment?.moveToLocation(
                 SelectLocationBean(
                     it[0].gps_h,
