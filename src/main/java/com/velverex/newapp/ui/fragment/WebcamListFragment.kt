@@ -67,6 +67,8 @@ class WebcamListFragment : BaseFragment() {
                 //输入变化时 收藏和历史按钮都恢复默认
                 binding.ivHistory.setBackgroundResource(R.drawable.ic_video_history)
                 binding.ivFavorite.setBackgroundResource(R.drawable.ic_video_favorite)
+                clickFavorite = false
+                clickHistory = false
                 val string = s.toString()
                 if (string.isNotBlank()){
                     //输入框有字 搜索
@@ -191,7 +193,7 @@ class WebcamListFragment : BaseFragment() {
             val code = any.PUID
             val cameraName = any.NAME
             url += "&code=${code}"
-            url += "&cameraName=${cameraName}"
+            url += "&cameraName=${android.net.Uri.encode(cameraName)}"
             url += "&Longitude=${any.gps_h}"
             url += "&Latitude=${any.gps_w}"
             url += "&type=${any.isCollection}"
