@@ -212,7 +212,7 @@ public class YFileFragment extends RxBaseFragment {
                         deleteYFile(yFile.getTableId(), yFile.getType());
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
         binding.recyclerView.setAdapter(rxBaseAdapter);
