@@ -58,6 +58,7 @@ public class YFileMainFragment extends RxBaseFragment {
         // titles and fragmentList must stay the same length and order. The indicator counts
         // titles, while the pager counts fragmentList.
         final String[] titles = new String[]{"全部文件"};
+        fragmentList.clear();
         fragmentList.add(YFileFragment.newInstance(mFlag));
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the titles evenly across the indicator width instead of letting it
