@@ -175,7 +175,7 @@ class YunFileFragmnet : BaseDialogViewModelFragment() {
                     deleteYFile(yFile.tableId, yFile.type)
                 }
                 .show()
-            false
+            true
         }
 
         binding.recyclerView.adapter = rxBaseAdapter
@@ -234,10 +234,10 @@ class YunFileFragmnet : BaseDialogViewModelFragment() {
             level = level.substring(0, level.lastIndexOf("/"))
             setLevel()
             // Reads the entry just below the top of directoryList as the folder to show, then
-            // removes that id from the list unless it is the root "0".
+            // pops the top entry unless the folder to show is the root "0".
             parentId = directoryList[directoryList.size - 2]
             if (!Objects.equals(parentId, "0")) {
-                directoryList.remove(parentId)
+                directoryList.removeAt(directoryList.size - 1)
             }
             getData(parentId!!)
         }
