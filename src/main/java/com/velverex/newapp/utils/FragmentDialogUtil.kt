@@ -17,6 +17,7 @@ class FragmentDialogUtil {
         list.forEach {
             it.dismiss()
         }
+        list.clear()
     }
 
     //单例
