@@ -65,7 +65,7 @@ class CirclrRelayPopWindow : CenterPopupView {
             .flatMap { jsonElement: JsonElement ->
                 val type = PoiBean::class.java
                 val list = GsonUtils.covertArray(jsonElement, type).data
-                val address = list!![0].address
+                val address = list?.firstOrNull()?.address ?: ""
                 //请求转发
                 val params = HashMap<String, Any>()
                 params["id"] = circleBean!!.id
