@@ -81,9 +81,9 @@ public class ShakeResultPopWindow extends PartShadowPopupView {
                 // The row number is adapter position plus one, so position 0 shows "1.". Any
                 // status other than exactly "ON" is shown as offline.
                 helper.setText(R.id.tv_num, String.format("%s.", helper.getAdapterPosition() + 1))
-                        .setText(R.id.tv_status, item.status.equals("ON") ? "(在线)" : "(离线)")
+                        .setText(R.id.tv_status, "ON".equals(item.status) ? "(在线)" : "(离线)")
                         .setTextColor(R.id.tv_status, helper.itemView.getContext().getResources()
-                                .getColor(item.status.equals("ON") ? R.color.appHeadBg : R.color.orange))
+                                .getColor("ON".equals(item.status) ? R.color.appHeadBg : R.color.orange))
                         .setText(R.id.tv_content, item.ADDRESS)
                         .setText(R.id.tv_name, item.NAME)
                         .setText(R.id.tv_distance, String.format("%d米", item.distance));
