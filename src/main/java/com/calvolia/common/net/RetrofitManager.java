@@ -67,7 +67,6 @@ public class RetrofitManager {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(logging);
             builder.sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager());
-            builder.hostnameVerifier((hostname, session) -> true);
             return builder.build();
         }
 
