@@ -22,8 +22,8 @@ public class RetrofitManager {
     private static final long READ_TIMEOUT = 30L;
     private static final long CONNECT_TIMEOUT = 5L;
 
-    private static RetrofitManager instance;
-    private HttpApi httpApi;
+    private static volatile RetrofitManager instance;
+    private volatile HttpApi httpApi;
 
     public static RetrofitManager getInstance() {
         if (instance == null) {
