@@ -11,7 +11,7 @@ import com.priverel.utils.ShareUtils;
 public class SettingManager {
 
 
-    private static SettingManager settingManager = null;
+    private static volatile SettingManager settingManager = null;
 
 
     public static final int VOICE_MODE_MEDIA = 0;//媒体模式
