@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DbHelper {
 
-    private static DbHelper instance;
+    private static volatile DbHelper instance;
 
     public static DbHelper getInstance() {
         if (instance == null) {
