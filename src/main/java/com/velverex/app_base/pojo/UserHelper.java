@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * id and access token.
  */
 public class UserHelper {
-    private static UserHelper instance;
+    private static volatile UserHelper instance;
 
     private UserHelper() {
 
