@@ -32,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class H5AppManager {
-    private static H5AppManager instance = null;
+    private static volatile H5AppManager instance = null;
 
     public static H5AppManager getInstance() {
         if (instance == null) {
