@@ -26,7 +26,7 @@ import java.util.List;
 // 数据同步服务
 public class SynchronizeService {
 
-    private static SynchronizeService instance;
+    private static volatile SynchronizeService instance;
     private int userPageNum = 1;
     private int departPageNum = 1;
     String userUpdateTime;
