@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.calvolia.common.ui.RxBaseFragment
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -46,7 +47,7 @@ abstract class GcBaseFragment<T : ViewBinding,VM: ViewModel> : RxBaseFragment() 
                 binding = method.invoke(null, layoutInflater) as T
                 return binding.root
             }catch (e: Exception){
-                e.printStackTrace()
+                throw (e as? InvocationTargetException)?.targetException ?: e
             }
         }
         return null
