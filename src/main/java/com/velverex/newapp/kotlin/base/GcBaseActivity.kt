@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.calvolia.common.ui.RxBaseActivity
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -47,9 +48,7 @@ abstract class GcBaseActivity<T : ViewBinding,VM: ViewModel>: RxBaseActivity() {
                 binding = method.invoke(null, layoutInflater) as T
                 return binding.root
             }catch (e: Exception){
-                // Any reflection or inflation failure is only logged, and null is returned as the
-                // root view.
-                e.printStackTrace()
+                throw (e as? InvocationTargetException)?.targetException ?: e
             }
         }
         return null
