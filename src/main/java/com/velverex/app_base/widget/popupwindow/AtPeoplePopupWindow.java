@@ -200,7 +200,7 @@ public class AtPeoplePopupWindow extends AttachPopupView {
                     for (int i = 0; i < userInfoList.size(); i++) {
                         PersonInfo userInfo = userInfoList.get(i);
                         String pinyin = HanziToPinyin.getInstance().getInitials(userInfo.getRealName());//获取名字的首字母
-                        String sortString = pinyin.toUpperCase();
+                        String sortString = pinyin.toUpperCase(Locale.ROOT);
                         // Only initials made entirely of A–Z are kept. An empty string or one with
                         // other characters becomes "#".
                         if (sortString.matches("^[A-Z]+$")) {//判断首字母是否在A-Z内
