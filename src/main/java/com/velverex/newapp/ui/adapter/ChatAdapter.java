@@ -255,7 +255,7 @@ public class ChatAdapter extends RxBasePagingAdapter<MsgInfo, BaseViewHolder> {
         String[] userIds = JSON.parseObject(group.getUserids(), String[].class);
         int unread = 0;
         for (String userId : userIds) {
-            if (!userId.equals(myId) && (item.getReadUsers() == null || !item.getReadUsers().contains(userId))) unread++;
+            if (!userId.equals(myId) && (item.getReadUsers() == null || !item.getReadUsers().contains("\"" + userId + "\""))) unread++;
         }
         return unread;
     }
