@@ -87,6 +87,9 @@ public class AudioPlayer {
       mMediaPlayer.prepare();
       mMediaPlayer.start();
     } catch (Exception e) {
+      if (completionListener != null) {
+        completionListener.onCompletion(mMediaPlayer);
+      }
     }
   }
 
@@ -118,6 +121,9 @@ public class AudioPlayer {
         mediaPlayer.start();
       });
     } catch (Exception e) {
+      if (completionListener != null) {
+        completionListener.onCompletion(mMediaPlayer);
+      }
     }
   }
 
