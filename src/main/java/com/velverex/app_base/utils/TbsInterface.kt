@@ -143,7 +143,7 @@ class TbsInterface(
                     val tPath = arrayListOf<String>()
                     tList.forEach {
                         val fileName =
-                            GlobalConstants.IMAGE_DIR + "/IMG_${System.currentTimeMillis()}.png"
+                            GlobalConstants.IMAGE_DIR + "/IMG_${System.currentTimeMillis()}_${tPath.size}.png"
                         FileUtils.createOrExistsFile(fileName)
                         EncodeUtils.decoderBase64File(it, fileName)
                         tPath.add(fileName)
@@ -186,7 +186,7 @@ class TbsInterface(
             intent.action = Intent.ACTION_VIEW // 跳转动作
             intent.addCategory(Intent.CATEGORY_DEFAULT) // 跳转事件执行者
             var uri = Uri.parse("androidamap://navi?sourceApplication=police&poiname=" +
-                    position + "&lat=" + latitude +
+                    Uri.encode(position) + "&lat=" + latitude +
                     "&lon=" + longitude + "&dev=1&style=2")
             intent.data = uri
 
@@ -655,7 +655,7 @@ class TbsInterface(
                 ToastUtils.showShort("请先设置锁屏指纹")
             }
         } else {
-            view.loadUrl("javascript:resultFingerprint('0')")
+            view.post { view.loadUrl("javascript:resultFingerprint('0')") }
         }
     }
 
