@@ -208,6 +208,7 @@ public class H5AppManager {
                         } catch (IOException e) {
                             e.printStackTrace();
                             LogUtils.d(LogCat.LOG_COMMONON + " downloadAppByAppId 解压小程序出现错误---- " + e.getMessage());
+                            ToastUtils.showShort("小程序解压失败，请联系管理员");
                         }
                     }else {
                         LogUtils.d(LogCat.LOG_COMMONON + "  //存在 ，不压缩 直接取---- " + appId);
