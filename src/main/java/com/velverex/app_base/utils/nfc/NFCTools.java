@@ -82,8 +82,11 @@ public class NFCTools {
             NdefFormatable formatable = NdefFormatable.get(tag);
             if (formatable == null) return "标签不支持NDEF";
             formatable.connect();
-            formatable.format(message);
-            formatable.close();
+            try {
+                formatable.format(message);
+            } finally {
+                formatable.close();
+            }
             return "写入成功";
         } catch (Exception e) {
             return "写入失败:" + e.getMessage();
