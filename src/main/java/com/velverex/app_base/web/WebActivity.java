@@ -296,7 +296,9 @@ public class WebActivity extends BaseNfcActivity {
             });
         } else if (requestCode == 31005) {//上传文件
             Uri uri = data.getData();
-            String filePath = UriUtils.uri2File(uri).getPath();
+            File file = UriUtils.uri2File(uri);
+            if (file == null) return;
+            String filePath = file.getPath();
 
             HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name", Collections.emptyMap(), Collections.singletonList(filePath), "0").subscribe(new RxObserver() {
                 @Override
