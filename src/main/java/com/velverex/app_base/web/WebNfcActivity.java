@@ -326,7 +326,9 @@ public class WebNfcActivity extends BaseNfcActivity {
             });
         } else if (requestCode == 31005) {//选择单个文件上传
             Uri fileUri = data.getData();
-            String dataStr = UriUtils.uri2File(fileUri).getPath();
+            File file = UriUtils.uri2File(fileUri);
+            if (file == null) return;
+            String dataStr = file.getPath();
             HttpClient.get().uploadYFile(AppConstant.getApiAddress() + "/oss/endpoint/put-file-attach-by-name", Collections.emptyMap(), Collections.singletonList(dataStr), "0").subscribe(new RxObserver() {
                 @Override
                 public void onSuccess(JsonElement t) {
