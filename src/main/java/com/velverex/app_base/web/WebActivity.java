@@ -481,6 +481,9 @@ public class WebActivity extends BaseNfcActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                if ("READ".equals(gettype)) {
+                    webView.loadUrl("javascript:readNfcResult('" + escapeJs(GsonUtils.listToJson(new ArrayList<WebNFCBean>())) + "')");
+                }
             }
         }
     }
