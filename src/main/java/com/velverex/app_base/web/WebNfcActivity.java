@@ -453,6 +453,11 @@ public class WebNfcActivity extends BaseNfcActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("android");
+            webView.destroy();
+        }
     }
 
     /**
