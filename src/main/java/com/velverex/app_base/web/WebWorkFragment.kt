@@ -357,7 +357,7 @@ class WebWorkFragment : RxBaseFragment() {
                         emptyMap(),
                         listOf(filePath),"0").subscribe(object : RxObserver(){
                             override fun onSuccess(t: JsonElement) {
-                                webView!!.loadUrl("javascript:resultUploadFile('$t')")
+                                webView!!.loadUrl("javascript:resultUploadFile('${escapeJs(t.toString())}')")
                             }
                         })
                 }
@@ -406,7 +406,7 @@ class WebWorkFragment : RxBaseFragment() {
                     fun onSuccess(t: JsonElement) {
                         val uploadFileResultBean = GsonUtils.covertArray(t, UploadFileResultBean::class.java)
                         val result = uploadFileResultBean.data
-                        webView!!.loadUrl("javascript:resultGallery('" + GsonUtils.toJson(result) + "')")
+                        webView!!.loadUrl("javascript:resultGallery('" + escapeJs(GsonUtils.toJson(result)) + "')")
                     }
                     override
                     fun onFinish() {
@@ -422,9 +422,9 @@ class WebWorkFragment : RxBaseFragment() {
                         val uploadFileResultBean = GsonUtils.covertArray(t, UploadFileResultBean::class.java)
                         val result = uploadFileResultBean.data
                         if (requestCode == 31002) {
-                            webView!!.loadUrl("javascript:resultGalleryVideo('" + GsonUtils.toJson(result) + "')")
+                            webView!!.loadUrl("javascript:resultGalleryVideo('" + escapeJs(GsonUtils.toJson(result)) + "')")
                         } else if (requestCode == 31003){
-                            webView!!.loadUrl("javascript:resultGalleryVoice('" + GsonUtils.toJson(result) + "')")
+                            webView!!.loadUrl("javascript:resultGalleryVoice('" + escapeJs(GsonUtils.toJson(result)) + "')")
                         }
                     }
 
