@@ -215,7 +215,9 @@ public class AtPeoplePopupWindow extends AttachPopupView {
                         public int compare(PersonInfo o1, PersonInfo o2) {
                             // "@" sorts first, "#" sorts last, and everything else is compared by
                             // String order of the initials, e.g. "LS" before "ZS".
-                            if (o1.getInitials().equals("@") || o2.getInitials().equals("#")) {
+                            if (o1.getInitials().equals(o2.getInitials())) {
+                                return 0;
+                            } else if (o1.getInitials().equals("@") || o2.getInitials().equals("#")) {
                                 return -1;
                             } else if (o1.getInitials().equals("#") || o2.getInitials().equals("@")) {
                                 return 1;
