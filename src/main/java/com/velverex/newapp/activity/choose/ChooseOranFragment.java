@@ -214,8 +214,8 @@ public class ChooseOranFragment extends BaseFragment {
                 headWithTextView.setHeadText(item.getAvatar(), item.getRealName());
                 String subTitle = !TextUtils.isEmpty(item.getPostName()) && !TextUtils.isEmpty(item.getPhone())
                         ? "%s    |    %s" : "%s%s";
-                subTitle = String.format(subTitle, item.getPostName(),
-                        item.getPhone());
+                subTitle = String.format(subTitle, TextUtils.isEmpty(item.getPostName()) ? "" : item.getPostName(),
+                        TextUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
                 // When isInDepart is set, the name gets the department appended in parentheses,
                 // e.g. "Name(Dept)".
                 helper.setText(R.id.tv_contact_name, item.getRealName() + (item.isInDepart() ?
