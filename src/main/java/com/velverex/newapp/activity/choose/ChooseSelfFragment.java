@@ -83,7 +83,8 @@ public class ChooseSelfFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(item.getPostName()) && !TextUtils.isEmpty(item.getPhone()))
                     jobStr = "%s    |    %s";
                 String subTitle = String.format(jobStr,
-                        item.getPostName(), item.getPhone());
+                        TextUtils.isEmpty(item.getPostName()) ? "" : item.getPostName(),
+                        TextUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
                 // Members covered by a selected group show their department name and no checkbox,
                 // since the group already includes them.
                 helper.setText(R.id.tv_contact_name, item.getRealName() + (item.isInDepart() ? String.format("(%s)", item.getDeptName()) : ""))
