@@ -111,7 +111,7 @@ class ContactGroupFragment : BaseFragment() {
                     // are simply joined, e.g. postName "A" with empty phone gives "A".
                     val subTitle = String.format(
                         if (!TextUtils.isEmpty(item.postName) && !TextUtils.isEmpty(item.phone))
-                            "%s    |    %s" else "%s%s", item.postName, item.phone
+                            "%s    |    %s" else "%s%s", item.postName ?: "", item.phone ?: ""
                     )
 
                     helper.setText(R.id.tv_contact_name, item.realName)
