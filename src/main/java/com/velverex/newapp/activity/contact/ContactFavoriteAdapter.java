@@ -40,7 +40,9 @@ public class ContactFavoriteAdapter extends BaseSectionQuickAdapter<UserInfoSect
         // The separator is used only when both post name and phone are non-empty; otherwise the
         // two are joined directly, so a row with post "A" and no phone shows just "A".
         String subTitle = String.format(!TextUtils.isEmpty(item.getUserInfo().getPostName())
-                && !TextUtils.isEmpty(item.getUserInfo().getPhone()) ? "%s    |    %s" : "%s%s", item.getUserInfo().getPostName(), item.getUserInfo().getPhone());
+                && !TextUtils.isEmpty(item.getUserInfo().getPhone()) ? "%s    |    %s" : "%s%s",
+                TextUtils.isEmpty(item.getUserInfo().getPostName()) ? "" : item.getUserInfo().getPostName(),
+                TextUtils.isEmpty(item.getUserInfo().getPhone()) ? "" : item.getUserInfo().getPhone());
         helper.setText(R.id.tv_contact_name,item.getUserInfo().getRealName())
                 .setText(R.id.tv_contact_alarm,subTitle)
                 .setVisible(R.id.iv_plus,contactMode ==1)
