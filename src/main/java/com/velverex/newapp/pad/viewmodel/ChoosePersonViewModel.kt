@@ -314,8 +314,9 @@ class ChoosePersonViewModel : BaseViewModel() {
                 override fun onSuccess(response: JsonElement) {
                     val data =
                         GsonUtils.covertArray(response, UserInfo::class.java).getData()
-                    for (i in data.indices) {
+                    for (i in data.indices.reversed()) {
                         if (UserHelper.instance().userId == data[i].userId) {
+                            data.removeAt(i)
                         }
                     }
                     selfLiveData.postValue(data)
