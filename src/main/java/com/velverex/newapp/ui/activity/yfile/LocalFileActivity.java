@@ -196,6 +196,8 @@ public class LocalFileActivity extends RxBaseActivity {
 
         final String path = yFile.getLocalPath();
         final File file = new File(path);
+        final String copyPath = GlobalConstants.YFILE_DIR + "/" + file.getName();
+        final String[] resultPath = {path};
         Observable.just(file).subscribeOn(Schedulers.io())
                 .map(new Function<File, HashMap<String, Object>>() {
                     @Override
@@ -225,17 +227,22 @@ public class LocalFileActivity extends RxBaseActivity {
                         }
                     }
                 })
+                .observeOn(Schedulers.io())
+                .map(jsonElement -> {
+                    if (FileUtils.copy(path, copyPath)) {
+                        resultPath[0] = copyPath;
+                    }
+                    return jsonElement;
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver() {
                     @Override
                     public void onSuccess(JsonElement t) {
                         YFile result = (YFile) GsonUtils.covertObject(t, YFile.class).getData();
                         ToastUtils.showShort("上传成功");
-                        String copyPath = GlobalConstants.YFILE_DIR + "/" + file.getName();
-                        FileUtils.copy(path, copyPath);
                         EventBus.getDefault().post(new YFileEvent(3));
                         Intent intent = new Intent();
-                        intent.putExtra("filepath", copyPath);
+                        intent.putExtra("filepath", resultPath[0]);
                         intent.putExtra("filesize", String.valueOf(FileUtils.getFileLength(path)));
                         intent.putExtra("filename", FileUtils.getFileName(path));
                         intent.putExtra("filebytes", file.length());
