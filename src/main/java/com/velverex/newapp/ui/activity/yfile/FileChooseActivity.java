@@ -248,11 +248,11 @@ public class FileChooseActivity extends RxBaseActivity {
                     public void onSuccess(JsonElement t) {
                         ToastUtils.showShort("上传成功");
                         // The local file is copied into YFILE_DIR under its own name. The returned
-                        // filepath points to that copy, not to the picked file.
+                        // filepath points to that copy, or to the picked file if the copy failed.
                         String copyfile = GlobalConstants.YFILE_DIR + '/' + file.getName();
                         YFile result = GsonUtils.covertObject(t, YFile.class).getData();
                         Intent intent = new Intent();
-                        intent.putExtra("filepath", copyfile);
+                        intent.putExtra("filepath", FileUtils.isFileExists(copyfile) ? copyfile : path);
                         // Unlike the already-uploaded branch, filesize here is the raw byte count
                         // as text, not a formatted size string.
                         intent.putExtra("filesize", String.valueOf(FileUtils.getFileLength(path)));
