@@ -90,6 +90,8 @@ public class FileViewModel extends BaseViewModel {
                         }
                     }
                 })
+                .observeOn(Schedulers.io())
+                .doOnNext(t -> FileUtils.copy(path, GlobalConstants.YFILE_DIR + "/" + file.getName()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver() {
 
@@ -98,7 +100,6 @@ public class FileViewModel extends BaseViewModel {
                         YFile result = (YFile) GsonUtils.covertObject(jsonElement, YFile.class).getData();
                         ToastUtils.showShort("上传成功");
                         String copyFile = GlobalConstants.YFILE_DIR + "/" + file.getName();
-                        FileUtils.copy(path, copyFile);
                         EventBus.getDefault().post(new YFileEvent(3));
                         Intent data = new Intent();
                         data.putExtra("filepath", copyFile);
