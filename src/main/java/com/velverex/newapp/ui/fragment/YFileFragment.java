@@ -483,14 +483,13 @@ public class YFileFragment extends RxBaseFragment {
                 }
 
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver() {
+        }).observeOn(Schedulers.io()).doOnNext(t -> FileUtils.copy(localPath, GlobalConstants.YFILE_DIR + "/" + file.getName()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver() {
             @Override
             public void onSuccess(JsonElement t) {
+                // The uploaded file was copied into YFILE_DIR under its own name on the io thread,
+                // so downloadOrOpenFile later finds it locally and skips the download.
                 ToastUtils.showShort("上传成功");
-                // The uploaded file is copied into YFILE_DIR under its own name, so
-                // downloadOrOpenFile later finds it locally and skips the download.
-                String copyFile = GlobalConstants.YFILE_DIR + "/" + file.getName();
-                FileUtils.copy(localPath, copyFile);
             }
 
             @Override

@@ -214,15 +214,13 @@ class LocalPadFileFragment : BaseDialogFragment() {
                     jsonElement
                 )
             }
+            .observeOn(Schedulers.io())
+            .doOnNext { FileUtils.copy(filePath, GlobalConstants.YFILE_DIR + "/" + file.name) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver() {
                 override fun onSuccess(t: JsonElement) {
                     val yFile= GsonUtils.covertObject(t, YFile::class.java).data
                     ToastUtils.showShort("上传成功")
-                    // After a successful upload, a copy is kept under YFILE_DIR with the same file
-                    // name.
-                    val copyFile = GlobalConstants.YFILE_DIR+"/"+file.name
-                    FileUtils.copy(filePath, copyFile)
                     // The clear event (type 3) is posted before the event carrying the uploaded
                     // file's JSON, then the dialog closes.
                     EventBus.getDefault().post(YFileEvent(3));
