@@ -49,6 +49,8 @@ class PadNoticeAdapter(data: List<MsgAppInfo>) : BaseMultiItemQuickAdapter<MsgAp
             if (item.file != null && !TextUtils.isEmpty(item.file)) {
                 val file = JSON.parseObject(item.file, FileBean::class.java)
                 ImageLoader.get().load(helper.itemView.context, helper.getView<ImageView>(R.id.iv_pic), GlobalConstants.FILE_DOWNLOAD + file.fileId)
+            } else {
+                helper.getView<ImageView>(R.id.iv_pic).setImageDrawable(null)
             }
         }
     }
