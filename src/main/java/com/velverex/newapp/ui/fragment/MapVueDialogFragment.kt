@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.webkit.WebSettings
 import com.blankj.utilcode.util.LogUtils
 import com.calvolia.common.ui.BaseDialogFragment
 import com.velverex.app_base.databinding.FragTbsBinding
@@ -162,7 +163,7 @@ class MapVueDialogFragment : BaseDialogFragment() {
     private fun initWebSetting() {
         val mSettings = webView!!.settings
         mSettings.javaScriptEnabled = true
-        mSettings.mixedContentMode = 0
+        mSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mSettings.setSupportMultipleWindows(true)
         mSettings.useWideViewPort = true
         mSettings.allowContentAccess = true
