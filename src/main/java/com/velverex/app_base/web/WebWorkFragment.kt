@@ -93,7 +93,7 @@ class WebWorkFragment : RxBaseFragment() {
         webView = binding!!.webView
         binding!!.btnReload.setOnClickListener {
             if (H5AppManager.getInstance().isExistApp(appId)){
-                webView!!.loadUrl(H5AppManager.getAppIdLocalUrl(appId))
+                webView!!.loadUrl(H5AppManager.getAppIdWebLocalUrl(appId, path))
                 binding!!.clReload.visibility = View.GONE
             }else{
                 H5AppManager.getInstance().downloadAppByAppId(appId, "IS_THOUTHS")
@@ -114,6 +114,7 @@ class WebWorkFragment : RxBaseFragment() {
                 .compose(bindToLifecycle())
                 .subscribe{
                     if (H5AppManager.getInstance().isExistApp(appId)){
+                        disposable?.dispose()
                         LogUtils.i("LOG_COMMONON  appId  $appId path ${H5AppManager.getAppIdWebLocalUrl(appId, path)}")
                         webView?.loadUrl(H5AppManager.getAppIdWebLocalUrl(appId, path))
                         binding?.clReload?.visibility = View.GONE
