@@ -96,7 +96,7 @@ public class ShakeResultPopWindow extends PartShadowPopupView {
                 ShakeCameraModel itemData = (ShakeCameraModel) adapter.getData().get(position);
                 // Only online cameras open the player page, and the popup is dismissed after
                 // navigating.
-                if (itemData.status.equals("ON")) {
+                if ("ON".equals(itemData.status)) {
                     String url = "http://" + SpUtils.getString("video_web_host", "203.0.113.80:10000") + "/vue/livegbs/#/videoplay/" + itemData.PCSID + "/" + itemData.PUID;
                     JumpHelper.INSTANCE.gotoH5Activity(getContext(), url, false, "");
                     dismiss();
