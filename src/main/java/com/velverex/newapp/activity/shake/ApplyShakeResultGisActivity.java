@@ -230,7 +230,7 @@ public class ApplyShakeResultGisActivity extends RxBaseActivity {
                     ShakeCameraModel channelData = mShownData.get(position);
                     // Only cameras whose status is "ON" open the live page, whose path is built
                     // from PCSID and then PUID.
-                    if (channelData.status.equals("ON")) {
+                    if ("ON".equals(channelData.status)) {
                         JumpHelper.INSTANCE.gotoH5Activity(mActivity, "http://" + SpUtils.getString("video_web_host", "203.0.113.10:10000") + "/vue/livegbs/#/videoplay/" + channelData.PCSID + "/" + channelData.PUID, false, "");
                     } else {
                         ToastUtils.showShort("该摄像头暂不在线");
