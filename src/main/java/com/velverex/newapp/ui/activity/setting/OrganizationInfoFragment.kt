@@ -37,7 +37,7 @@ class OrganizationInfoFragment : BaseDialogFragment() {
             .observe(
                 this
             ) { userInfo ->
-
+                if (userInfo == null) return@observe
                 binding.tvOrganizationName.text =
                     (userInfo.deptName + userInfo.postName).trimIndent()
 
