@@ -39,7 +39,7 @@ class PhoneModifyFragment : BaseDialogFragment() {
         // field, including text the user has already typed.
         AppDatabase.getInstance(mActivity).userInfoDao().queryLiveUser(
             UserHelper.instance().userId
-        ).observe(this) { userInfo -> binding.etPhone.setText(userInfo.phone) }
+        ).observe(this) { userInfo -> if (userInfo != null) binding.etPhone.setText(userInfo.phone) }
     }
 
     private fun modifyPhoneNum(){
