@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** Issue 2: the app starts from the manifest's launcher; also the README's start command, which prints each screen. */
+/** The app starts from the manifest's launcher; also the README's start command, which prints each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @BeforeClass

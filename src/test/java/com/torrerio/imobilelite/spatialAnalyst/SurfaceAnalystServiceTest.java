@@ -13,7 +13,7 @@ import stubserver.GisServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16 (M4): a dataset isoline analysis posts to {url}/datasets/{ds}/isoline.json and its result is decoded for the listener. */
+/** A dataset isoline analysis posts to {url}/datasets/{ds}/isoline.json and its result is decoded for the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceAnalystServiceTest {
     @Test

@@ -18,7 +18,7 @@ import stubserver.GisServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 16 (M4): a provider with the cache on answers a repeated request from the cache; a measure is decoded. */
+/** A provider with the cache on answers a repeated request from the cache; a measure is decoded. */
 @RunWith(RobolectricTestRunner.class)
 public class RestProviderBaseTest {
     @Rule

@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Issue 16 (M6): the signature covers the sorted headers and the body; the same request signs alike in any header order. */
+/** The signature covers the sorted headers and the body; the same request signs alike in any header order. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureUtilsTest {
     @Test

@@ -20,7 +20,7 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B3, B5 burn): a burn-after-reading message shows masked; opened, it is deleted on the server and here. */
+/** A burn-after-reading message shows masked; opened, it is deleted on the server and here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class BurnTest {

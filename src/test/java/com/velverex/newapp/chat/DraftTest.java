@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: text left unsent in a room is kept as a draft, shown on its conversation row and put back in the input on return. */
+/** Text left unsent in a room is kept as a draft, shown on its conversation row and put back in the input on return. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class DraftTest {

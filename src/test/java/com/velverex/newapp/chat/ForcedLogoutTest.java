@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B10): the same account logs in on another device: this one is logged out, back to login, and told so. */
+/** The same account logs in on another device: this one is logged out, back to login, and told so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class ForcedLogoutTest {

@@ -23,7 +23,7 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B11): the owner of a task group switches a function on, which the group's details then show and open; the group's QR code carries the group. */
+/** The owner of a task group switches a function on, which the group's details then show and open; the group's QR code carries the group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class GroupFuncTest {

@@ -23,7 +23,7 @@ import stubserver.MessageServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B11, B13): in the group's details a member mutes it, posts the announcement and quits; the owner of a new group renames and dismisses it. */
+/** In the group's details a member mutes it, posts the announcement and quits; the owner of a new group renames and dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class GroupManageTest {

@@ -31,7 +31,7 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B14, B11): create a group from the chat list's menu, then add a member and remove it in the group's details; issue 21: the room's exclusive message opens the store's app 21 for the group. */
+/** Create a group from the chat list's menu, then add a member and remove it in the group's details; the room's exclusive message opens the store's app 21 for the group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class GroupTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B12): an app notice with buttons arrives in the notices pane; accepting it tells the server (cmdRequest) and marks it handled. */
+/** An app notice with buttons arrives in the notices pane; accepting it tells the server (cmdRequest) and marks it handled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class NoticeAcceptTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B9): messages sent while the user was away wait on the server and are synced into Room when the main screen starts. */
+/** Messages sent while the user was away wait on the server and are synced into Room when the main screen starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class OfflineSyncTest {

@@ -25,8 +25,8 @@ import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B5): tapping a received image, video, voice, location or file opens its preview, player, map or file screen;
- *  issue 25: 预览 on a file opens it in the file preview app. */
+/** Tapping a received image, video, voice, location or file opens its preview, player, map or file screen;
+ *  预览 on a file opens it in the file preview app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class OpenContentTest {

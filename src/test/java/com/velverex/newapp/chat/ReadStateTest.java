@@ -21,7 +21,7 @@ import stubserver.MessageServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B6, B7, B5 read-by list): the peer's online state in the title, read receipts both ways, and who read a group message. */
+/** The peer's online state in the title, read receipts both ways, and who read a group message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class ReadStateTest {

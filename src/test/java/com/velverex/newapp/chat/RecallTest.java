@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B5): long-press an own message and recall it: the server replaces it by a recall notice, the room drops it. */
+/** Long-press an own message and recall it: the server replaces it by a recall notice, the room drops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class RecallTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B8, B1): a message the server pushes over STOMP is stored in Room and listed with its unread count. */
+/** A message the server pushes over STOMP is stored in Room and listed with its unread count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class ReceiveMessageTest {

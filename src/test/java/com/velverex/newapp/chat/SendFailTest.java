@@ -17,7 +17,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B3, the status rule): a text sent while the server cannot be reached goes 3 → 2 and the room shows it failed. */
+/** A text sent while the server cannot be reached goes 3 → 2 and the room shows it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendFailTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B4): a picture picked from the gallery action is uploaded, then sent as an image message with the file's id. */
+/** A picture picked from the gallery action is uploaded, then sent as an image message with the file's id. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendImageTest {

@@ -26,7 +26,7 @@ import stubserver.MessageServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 (and 6): the room's location action opens the place picker; the picked place is sent as a location message. */
+/** The room's location action opens the place picker; the picked place is sent as a location message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendLocationTest {

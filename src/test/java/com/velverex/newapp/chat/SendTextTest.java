@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6 (B1, B2, B3): open the conversation, type a text and send it; it goes 3 → 1 and the peer has it on the server. */
+/** Open the conversation, type a text and send it; it goes 3 → 1 and the peer has it on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendTextTest {

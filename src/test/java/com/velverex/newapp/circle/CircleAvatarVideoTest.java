@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9 (E1): a post's avatar opens its author's person card; its video opens VideoPlayerActivity, which downloads
+/** A post's avatar opens its author's person card; its video opens VideoPlayerActivity, which downloads
  *  the file from the server and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAvatarVideoTest {

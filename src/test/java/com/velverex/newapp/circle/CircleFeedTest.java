@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 (E1): the circle tab shows the server's posts of the first category; tapping the other category's title shows its posts. */
+/** The circle tab shows the server's posts of the first category; tapping the other category's title shows its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFeedTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 (E3, E1): forwarding another user's post makes a post of one's own quoting it (shown after a pull to refresh,
+/** Forwarding another user's post makes a post of one's own quoting it (shown after a pull to refresh,
  *  with the nearest place as its address); deleting that own post after the confirmation removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleForwardDeleteTest {

@@ -18,7 +18,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 (E3): a like and a comment on another user's post are stored by the server, and the post shows them as the
+/** A like and a comment on another user's post are stored by the server, and the post shows them as the
  *  server returns it afterwards (its detail); deleting the own comment removes it from the server and the post. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleLikeCommentTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 (E2): "+" then a category opens the publish popup; empty text is refused with the code's prompt and nothing is
+/** "+" then a category opens the publish popup; empty text is refused with the code's prompt and nothing is
  *  sent; text with one picked picture is uploaded, published, and shows at the top of the category's feed with its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePublishTest {

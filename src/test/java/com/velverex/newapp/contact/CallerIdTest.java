@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 7, L4: on an incoming call from a number of the local persons the caller-ID overlay shows who calls. */
+/** On an incoming call from a number of the local persons the caller-ID overlay shows who calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdTest {
     @Test

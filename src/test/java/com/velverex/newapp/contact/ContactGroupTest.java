@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C3: a custom group is made with two picked members, one is taken out before saving, the group is listed with its member and deleted. */
+/** A custom group is made with two picked members, one is taken out before saving, the group is listed with its member and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactGroupTest {
     @Test

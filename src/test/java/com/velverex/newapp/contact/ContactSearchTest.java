@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C1/C7: the contacts tab's search box lists the matching local persons; the picker's search finds local persons by name and by pinyin initials, keeps a history and adds the found person to the picker. */
+/** The contacts tab's search box lists the matching local persons; the picker's search finds local persons by name and by pinyin initials, keeps a history and adds the found person to the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
     @Test

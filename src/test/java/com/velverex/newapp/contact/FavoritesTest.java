@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C1/C5: the contacts tab opens on the server's favourites; a star in the own department adds one. */
+/** The contacts tab opens on the server's favourites; a star in the own department adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C1: the organisation tree drills from the top level into a department and lists its persons. */
+/** The organisation tree drills from the top level into a department and lists its persons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganTreeTest {
     @Test

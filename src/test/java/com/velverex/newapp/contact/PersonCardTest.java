@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C2/C5: the person card shows the server's profile, its star removes the favourite, "send message" opens the chat. */
+/** The person card shows the server's profile, its star removes the favourite, "send message" opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCardTest {
     @Test

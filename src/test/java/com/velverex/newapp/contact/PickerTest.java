@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, C6: the person picker returns the chosen persons to group create. */
+/** The person picker returns the chosen persons to group create. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     @Test

@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 7, rules: a member list sorts Chinese names by pinyin, puts names without a leading letter under '#' at the end, and its side bar jumps to a letter's first member. */
+/** A member list sorts Chinese names by pinyin, puts names without a leading letter under '#' at the end, and its side bar jumps to a letter's first member. */
 @RunWith(RobolectricTestRunner.class)
 public class PinyinIndexTest {
     @Test

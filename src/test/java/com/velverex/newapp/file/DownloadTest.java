@@ -25,7 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D2): a cloud file tapped in the drive dialog downloads to the device's cloud-file folder and is offered to a viewer (FileViewModel.downloadOrOpenFile). */
+/** A cloud file tapped in the drive dialog downloads to the device's cloud-file folder and is offered to a viewer (FileViewModel.downloadOrOpenFile). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Issue 8 (D2): the cloud drive lists the server's root folder, makes a folder there and deletes a file. */
+/** The cloud drive lists the server's root folder, makes a folder there and deletes a file. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D3): importing a file whose content the drive already holds is answered by checkByMd5, with no second transfer. */
+/** Importing a file whose content the drive already holds is answered by checkByMd5, with no second transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class KnownFileTest {
     @Test

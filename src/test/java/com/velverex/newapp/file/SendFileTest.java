@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D1): the chat's file action opens the picker; a local file picked there (in a folder of the storage) is uploaded and the chat sends it as a file message. */
+/** The chat's file action opens the picker; a local file picked there (in a folder of the storage) is uploaded and the chat sends it as a file message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendFileTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8 (D3): an H5 page's openLocalFile opens the local file picker on the main screen; the picked file uploads and the server lists it with its md5. */
+/** An H5 page's openLocalFile opens the local file picker on the main screen; the picked file uploads and the server lists it with its md5. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     private String uploaded;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: five taps on the logo within 8 s open the server settings, which save and reset. */
+/** Five taps on the logo within 8 s open the server settings, which save and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class EditIpTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: a phone shared by several users offers their identities after login; the picked one is logged in. */
+/** A phone shared by several users offers their identities after login; the picked one is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityPickTest {
     @Test

@@ -19,7 +19,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 4: after login the data load pages users and departments into Room, then opens the main screen. */
+/** After login the data load pages users and departments into Room, then opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDataTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: account and password login against the API stand-in. */
+/** Account and password login against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     public static Intent login(PadLoginActivity a, String account, String password) {

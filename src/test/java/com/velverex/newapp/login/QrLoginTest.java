@@ -36,7 +36,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Issue 4: QR login; a logged-in phone confirms the code the screen shows, the screen's poll logs in. */
+/** QR login; a logged-in phone confirms the code the screen shows, the screen's poll logs in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels, so the test can scan the shown code
 public class QrLoginTest {

@@ -23,7 +23,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: SMS-code login; the stand-in prints the code it would have sent in its log. */
+/** SMS-code login; the stand-in prints the code it would have sent in its log. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @Test

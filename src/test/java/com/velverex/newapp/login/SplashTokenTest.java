@@ -26,7 +26,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 4: the splash screen checks the stored token: valid goes to the main screen, revoked to login; issue 21: a revoked
+/** The splash screen checks the stored token: valid goes to the main screen, revoked to login; a revoked
  * token ends the session, at the splash's check or at the open main screen's next request. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTokenTest {

@@ -26,7 +26,7 @@ import java.util.zip.ZipFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (A10, L3): a newer release on the server opens the update popup; its button downloads the apk and offers to install it. */
+/** A newer release on the server opens the update popup; its button downloads the apk and offers to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Test

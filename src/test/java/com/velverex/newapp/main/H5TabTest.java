@@ -34,7 +34,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (G1): the job-dispatch tab (menu 210) opens the portal page, whose address is the portal_url setting, in TbsFragment; its page gets page events (quotes kept) and its showScan's result. */
+/** The job-dispatch tab (menu 210) opens the portal page, whose address is the portal_url setting, in TbsFragment; its page gets page events (quotes kept) and its showScan's result. */
 @RunWith(RobolectricTestRunner.class)
 public class H5TabTest {
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (K9): logout in the Mine panel revokes the token, clears the session, drops the database and shows the login screen. */
+/** Logout in the Mine panel revokes the token, clears the session, drops the database and shows the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (A7): the tabs are the server's menu for the user, in its order; a tab click shows that tab's page. */
+/** The tabs are the server's menu for the user, in its order; a tab click shows that tab's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Test

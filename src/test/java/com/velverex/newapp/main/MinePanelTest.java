@@ -20,7 +20,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (K1): the avatar opens the Mine panel with the logged-in user's name and phone; issue 21: its suggestion entry opens the store's app 5. */
+/** The avatar opens the Mine panel with the logged-in user's name and phone; its suggestion entry opens the store's app 5. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePanelTest {
     @Test

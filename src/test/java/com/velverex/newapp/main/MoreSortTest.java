@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 5 (A8): "更多" lists every tab; a drag there is saved on the server and the main screen reloads the new order. */
+/** "更多" lists every tab; a drag there is saved on the server and the main screen reloads the new order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
 public class MoreSortTest {

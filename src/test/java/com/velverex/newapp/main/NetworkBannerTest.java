@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 5 (A7): the no-network banner shows when the connection drops and hides when it is back. */
+/** The no-network banner shows when the connection drops and hides when it is back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBannerTest {
     @Test

@@ -19,7 +19,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 5 (L2): opening the main screen syncs the server's users, departments and the user's groups into Room, and the user's ringtones. */
+/** Opening the main screen syncs the server's users, departments and the user's groups into Room, and the user's ringtones. */
 @RunWith(RobolectricTestRunner.class)
 public class SynchronizeTest {
     @Test

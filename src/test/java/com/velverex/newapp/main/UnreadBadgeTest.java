@@ -20,7 +20,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 5 (A7): a message that came in while the user was away shows as the unread count on the chat tab. */
+/** A message that came in while the user was away shows as the unread count on the chat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadBadgeTest {
     static final String API = "http://127.0.0.1:" + ApiServer.PORT;

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5 (A9): "+" lists the web links the server grants the user's role; a link opens in WebActivity with the user's id, tenant and token. */
+/** "+" lists the web links the server grants the user's role; a link opens in WebActivity with the user's id, tenant and token. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkTest {
     @Test

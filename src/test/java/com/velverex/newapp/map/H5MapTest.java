@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowCanvas;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 10: the H5 page's route map draws its line through the given points, in order. */
+/** The H5 page's route map draws its line through the given points, in order. */
 @RunWith(RobolectricTestRunner.class)
 public class H5MapTest {
     @Test

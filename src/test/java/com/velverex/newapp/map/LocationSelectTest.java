@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: dragging the place picker's map searches the server's places around its new centre (the pick itself: chat/SendLocationTest). */
+/** Dragging the place picker's map searches the server's places around its new centre (the pick itself: chat/SendLocationTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSelectTest {
     @Test

@@ -24,7 +24,7 @@ import stubserver.Geo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Issue 10: with location sharing on, IMService reports the device's position to the server. */
+/** With location sharing on, IMService reports the device's position to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationShareTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: a location message's place is shown on the map and navigation hands it to a map app. */
+/** A location message's place is shown on the map and navigation hands it to a map app. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationShowTest {
     @Test

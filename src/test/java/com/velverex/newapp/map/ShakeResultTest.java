@@ -17,7 +17,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the shake result lists the cameras the video platform finds around the device. */
+/** The shake result lists the cameras the video platform finds around the device. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeResultTest {
     @Test

@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the video map tab shows the cameras within the chosen distance of the user, nearest first; issue 21: a camera's
+/** The video map tab shows the cameras within the chosen distance of the user, nearest first; a camera's
  * player opens the store's app 150, the browse history lists the camera, and the place search lists places. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMapTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12 (H4): "my QR code" in the Mine panel shows an image that decodes to my code from the server. */
+/** "my QR code" in the Mine panel shows an image that decodes to my code from the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCodeTest {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12 (H2): a tag held to the card screen is read, kept in the history and its command run (the address opens in the web screen). */
+/** A tag held to the card screen is read, kept in the history and its command run (the address opens in the web screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12 (H1): a code that is no command shows the code's message. */
+/** A code that is no command shows the code's message. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanUnknownCodeTest {

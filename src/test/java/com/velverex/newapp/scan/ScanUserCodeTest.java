@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12 (H1): a gallery picture of a user's code, decoded by the scan screen, opens the chat with that user. */
+/** A gallery picture of a user's code, decoded by the scan screen, opens the chat with that user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanUserCodeTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 (K5): switching fingerprint login on asks for a finger; once it is accepted the account is stored for fingerprint login. */
+/** Switching fingerprint login on asks for a finger; once it is accepted the account is stored for fingerprint login. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintTest {
     @Test

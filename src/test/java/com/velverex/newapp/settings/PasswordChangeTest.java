@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 (K3): a wrong old password is refused with the server's message; after a change the pad logs out and only the new one logs in. */
+/** A wrong old password is refused with the server's message; after a change the pad logs out and only the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13 (K6): the system settings entries open the battery list and the app's own settings page. */
+/** The system settings entries open the battery list and the app's own settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingsTest {
     @Test

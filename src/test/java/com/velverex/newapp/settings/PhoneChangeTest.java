@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13 (K2): a new phone number saved in the profile editor shows on the profile and the Mine panel. */
+/** A new phone number saved in the profile editor shows on the profile and the Mine panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChangeTest {
     @Test

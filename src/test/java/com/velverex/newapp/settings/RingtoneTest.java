@@ -23,7 +23,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13 (K4): a chat ringtone picked in the settings is stored on the pad and on the server. */
+/** A chat ringtone picked in the settings is stored on the pad and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 13 (K7): the version screen shows the server's description of the current release. */
+/** The version screen shows the server's description of the current release. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
     @Test

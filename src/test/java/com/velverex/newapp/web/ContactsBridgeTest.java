@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 contacts): the page searches the address book (contactSearch) and has the user pick a person (gotoContactActivity), whose choice comes back as contactSelectResult. */
+/** The page searches the address book (contactSearch) and has the user pick a person (gotoContactActivity), whose choice comes back as contactSelectResult. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsBridgeTest {
     @Test

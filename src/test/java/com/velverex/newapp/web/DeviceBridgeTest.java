@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11 (G5 device) and 12 (H5): the page scans a code with the camera (showScan), calls a number, copies a text and asks for a fingerprint. */
+/** The page scans a code with the camera (showScan), calls a number, copies a text and asks for a fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBridgeTest {
     @Test

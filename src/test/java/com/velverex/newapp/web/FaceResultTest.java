@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (L5): the face component's face_result broadcast reaches the open page's faceResult. */
+/** The face component's face_result broadcast reaches the open page's faceResult. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceResultTest {
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G4): a type "1" tab opens its mini-app, installed from the store, in the floating window over the screen. */
+/** A type "1" tab opens its mini-app, installed from the store, in the floating window over the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
     @Test

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G2): the pictures picked for the page's gallery (31001) are uploaded, and the page gets the server's addresses. */
+/** The pictures picked for the page's gallery (31001) are uploaded, and the page gets the server's addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryUploadTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G2, G5 HTTP proxy): a page's gcRequest goes to the API with the user's session, and the answer comes back to its jsMethod. */
+/** A page's gcRequest goes to the API with the user's session, and the answer comes back to its jsMethod. */
 @RunWith(RobolectricTestRunner.class)
 public class GcRequestTest {
     @Test

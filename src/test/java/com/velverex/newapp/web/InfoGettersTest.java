@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11 (G5 info getters): the page reads the signed-in user, the session token and the API host from the bridge. */
+/** The page reads the signed-in user, the session token and the API host from the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoGettersTest {
     @Test

@@ -35,8 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 media, files): the page picks a picture from the gallery (openGallery), which is uploaded and its address given to the page; downloadFile then saves that file;
- * issue 21: saveScreenshot saves the video platform's snapshot of a camera's channel. */
+/** The page picks a picture from the gallery (openGallery), which is uploaded and its address given to the page; downloadFile then saves that file;
+ * saveScreenshot saves the video platform's snapshot of a camera's channel. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFilesBridgeTest {
     @Test

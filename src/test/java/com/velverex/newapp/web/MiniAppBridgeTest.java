@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 mini-apps): the page has a mini-app installed from the store, finds it on the device with its local address, and opens a web app. */
+/** The page has a mini-app installed from the store, finds it on the device with its local address, and opens a web app. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppBridgeTest {
     @Test

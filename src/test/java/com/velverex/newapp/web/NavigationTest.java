@@ -13,7 +13,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 navigation): a page opens another page in a new web screen, and closes its own. */
+/** A page opens another page in a new web screen, and closes its own. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test

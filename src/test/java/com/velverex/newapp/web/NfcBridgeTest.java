@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 NFC) and 12 (H3): in the NFC web screen and in the web screen pages open in, the page checks NFC is on, writes a text to a tag, then reads it back. */
+/** In the NFC web screen and in the web screen pages open in, the page checks NFC is on, writes a text to a tag, then reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcBridgeTest {
     @Test

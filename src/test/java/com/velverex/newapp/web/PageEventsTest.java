@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11 (G5 events): an event one page posts reaches the other open pages as onEvent(mark, content); a sticky one also reaches a page opened later. */
+/** An event one page posts reaches the other open pages as onEvent(mark, content); a sticky one also reaches a page opened later. */
 @RunWith(RobolectricTestRunner.class)
 public class PageEventsTest {
     @Test

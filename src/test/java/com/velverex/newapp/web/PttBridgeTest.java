@@ -13,7 +13,7 @@ import stubserver.PocServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G5 PTT): the page stops and restarts listening to the user's talk group, then presses and releases the talk button; the main screen's PTT session sends each to the PoC server. */
+/** The page stops and restarts listening to the user's talk group, then presses and releases the talk button; the main screen's PTT session sends each to the PoC server. */
 @RunWith(RobolectricTestRunner.class)
 public class PttBridgeTest {
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G3): a mini-app whose zip does not match the store's md5 is refused: deleted, not unpacked, not opened. */
+/** A mini-app whose zip does not match the store's md5 is refused: deleted, not unpacked, not opened. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMd5Test {
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G2, G5 media): the page's uploadFileByUrl opens the gallery (31004); the picked files go to the common upload and the page gets the answer as resultUploadFile. */
+/** The page's uploadFileByUrl opens the gallery (31004); the picked files go to the common upload and the page gets the answer as resultUploadFile. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFileBridgeTest {
     @Test

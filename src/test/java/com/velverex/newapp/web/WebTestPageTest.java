@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G7): the front-end test page saves the typed address, offers it again next time and opens it in the web screen. */
+/** The front-end test page saves the typed address, offers it again next time and opens it in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTestPageTest {
     @Test

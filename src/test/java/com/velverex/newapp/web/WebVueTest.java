@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 (G7): /func/h5/app shows the mini-app of its appId, installed from the store, and closes when the page goes back. */
+/** /func/h5/app shows the mini-app of its appId, installed from the store, and closes when the page goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebVueTest {
     @Test

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16 (M7): a year picked in the calendar's year list moves the picked date there and the header shows it with its lunar day. */
+/** A year picked in the calendar's year list moves the picked date there and the header shows it with its lunar day. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
     @Test
