@@ -18,8 +18,8 @@ public class GsonUtils {
      * Builds the HttpResult<T> type at runtime because T is erased. Malformed data shows a toast
      * and yields an empty HttpResult instead of throwing.
      */
-    public static <T> HttpResult<T> covertObject(JsonElement response, Class<T> calzz) {
-        Type type = new ParameterizedTypeImpl(HttpResult.class, new Class[]{calzz});
+    public static <T> HttpResult<T> covertObject(JsonElement response, Class<T> clazz) {
+        Type type = new ParameterizedTypeImpl(HttpResult.class, new Class[]{clazz});
         HttpResult<T> responseModel = null;
         try {
             responseModel = new Gson().fromJson(response, type);
@@ -31,10 +31,10 @@ public class GsonUtils {
         return responseModel;
     }
 
-    public static <T> HttpResult<List<T>> covertArray(JsonElement response, Class<T> calzz) {
+    public static <T> HttpResult<List<T>> covertArray(JsonElement response, Class<T> clazz) {
         Type type = null;
         // Same as covertObject for HttpResult<List<T>>, but the error is not logged.
-        type = new ParameterizedTypeImpl(HttpResult.class, new Type[]{new ParameterizedTypeImpl(List.class, new Class[]{calzz})});
+        type = new ParameterizedTypeImpl(HttpResult.class, new Type[]{new ParameterizedTypeImpl(List.class, new Class[]{clazz})});
         HttpResult<List<T>> responseModel = null;
         try {
             responseModel = new Gson().fromJson(response, type);

@@ -202,7 +202,7 @@ public class HttpClient {
     public Observable<JsonElement> uploadFile(String url, Map<String, Object> map, List<String> pathList) {
         if (FileUploadSplitUtil.fileOverLimit(pathList)) {//上传大文件
             String sliceUrl = url.replace("/upload", "/v2/uploadSlice");
-            return request(Observable.defer(() -> uploadSpitFile(sliceUrl, map, pathList)));
+            return request(Observable.defer(() -> uploadSplitFile(sliceUrl, map, pathList)));
         }
         return request(RetrofitManager.getInstance().createApiService().upload(url, map, covertFilePath(pathList, MediaType.parse("multipart/form-data")).build().parts()));
     }
@@ -297,12 +297,12 @@ public class HttpClient {
                 });
     }
 
-    private Observable<JsonElement> uploadSpitFile(String url, Map<String, Object> map, List<String> pathList) {
-        Observable<JsonElement> allSourte = null;
-        ArrayList<SplitFileBean> spiltFiles = new FileUploadSplitUtil().getSpiltFiles(pathList);
-        ArrayList<Observable> pathPartObservables = new ArrayList<Observable>(spiltFiles.size());
-        for (int i = 0; i < spiltFiles.size(); i++) {
-            SplitFileBean item = spiltFiles.get(i);
+    private Observable<JsonElement> uploadSplitFile(String url, Map<String, Object> map, List<String> pathList) {
+        Observable<JsonElement> allSource = null;
+        ArrayList<SplitFileBean> splitFiles = new FileUploadSplitUtil().getSpiltFiles(pathList);
+        ArrayList<Observable> pathPartObservables = new ArrayList<Observable>(splitFiles.size());
+        for (int i = 0; i < splitFiles.size(); i++) {
+            SplitFileBean item = splitFiles.get(i);
             Map<String, Object> map_ = new HashMap<>(map);
             map_.put("sliceTotal", item.getPartCount());
             map_.put("sliceCurr", item.getIndex());
@@ -314,7 +314,7 @@ public class HttpClient {
             pathPartObservables.add(partObservable);
         }
         List<SplitResBean> resData = new ArrayList<SplitResBean>(pathList.size());
-        allSourte = Observable.zipArray(new Function<Object[], JsonElement>() {
+        allSource = Observable.zipArray(new Function<Object[], JsonElement>() {
             @Override
             public JsonElement apply(Object[] objects) throws Exception {
                 JsonElement[] element_ = Arrays.stream(objects).toArray(JsonElement[]::new);
@@ -340,8 +340,8 @@ public class HttpClient {
                 }
                 return res;
             }
-        }, false, spiltFiles.size(), pathPartObservables.toArray(new Observable[0]));
+        }, false, splitFiles.size(), pathPartObservables.toArray(new Observable[0]));
 
-        return allSourte;
+        return allSource;
     }
 }

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 public class DanmakuItem implements IDanmakuItem {
 
     private StaticLayout staticLayout;
-    private StaticLayout storkeStaticLayout;
+    private StaticLayout strokeStaticLayout;
     private Context mContext;
     private int mTextVerticalMargin = 21;
     private int fontRGB;
@@ -66,7 +66,7 @@ public class DanmakuItem implements IDanmakuItem {
             // The black stroke outline is drawn under the text only when no background color was
             // given, to keep the text readable.
             if (emptyBackground) {
-                storkeStaticLayout.draw(canvas);
+                strokeStaticLayout.draw(canvas);
             }
             staticLayout.draw(canvas);
             canvas.restore();
@@ -83,7 +83,7 @@ public class DanmakuItem implements IDanmakuItem {
             mCurrX = mContentWidth > canvasWidth ? 0 : (canvasWidth - mContentWidth) / 2.0f;
             canvas.translate(mCurrX, mCurrY);
             if (emptyBackground) {
-                storkeStaticLayout.draw(canvas);
+                strokeStaticLayout.draw(canvas);
             }
             staticLayout.draw(canvas);
             canvas.restore();
@@ -159,11 +159,11 @@ public class DanmakuItem implements IDanmakuItem {
             // The desired width is truncated by the int cast, so +1 keeps the text on one line.
             // Scrolling text is never ellipsized.
             staticLayout = new StaticLayout(content, mTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-            storkeStaticLayout = new StaticLayout(content, mSlideTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mSlideTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+            strokeStaticLayout = new StaticLayout(content, mSlideTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mSlideTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         } else {
             // Static text is ellipsized at the end once it exceeds canvasWidth.
             staticLayout = new StaticLayout(content, 0, content.length(), mTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, TextUtils.TruncateAt.END, canvasWidth);
-            storkeStaticLayout = new StaticLayout(content, 0, content.length(), mSlideTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mSlideTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, TextUtils.TruncateAt.END, canvasWidth);
+            strokeStaticLayout = new StaticLayout(content, 0, content.length(), mSlideTextPaint, (int) Layout.getDesiredWidth(content, 0, content.length(), mSlideTextPaint) + 1, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false, TextUtils.TruncateAt.END, canvasWidth);
         }
 
         mContentWidth = staticLayout.getWidth();
@@ -273,10 +273,10 @@ public class DanmakuItem implements IDanmakuItem {
         return speed;
     }
 
-    private int parseRgb(String rbgStr) {
+    private int parseRgb(String rgbStr) {
         int rgb;
         try {
-            rgb = Color.parseColor(rbgStr);
+            rgb = Color.parseColor(rgbStr);
         } catch (Exception e) {
             e.printStackTrace();
             // An unparseable color falls back to opaque black.
