@@ -64,18 +64,18 @@ class ContactChatGroupFragment : RxBaseFragment() {
             rxBaseAdapter?.setOnItemClickListener { adapter, view, position ->
                 val chatGroupInfo = adapter.getItem(position) as ChatGroupInfo
                 //查询群聊是否存在
-                val chatGroupInfo1 = AppDatabase.getInstance(MainApplication.mainApplication)
+                val storedGroupInfo = AppDatabase.getInstance(MainApplication.mainApplication)
                     .chatGroupInfoDao().queryByGroupId(chatGroupInfo.groupId)
                 // The tapped row is looked up again in the database. If the group no longer
                 // exists, nothing is opened.
-                if(chatGroupInfo1 == null){
+                if(storedGroupInfo == null){
                     ToastUtils.showShort("该群不存在")
                     return@setOnItemClickListener
                 }
                 //将会话显示到聊天会话列表
                 ChatMsgManager.getInstance().insertConversationInfoGroup(chatGroupInfo)
                 // The posted id comes from the database row, not from the adapter item.
-                LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").post(chatGroupInfo1.groupId)
+                LiveEventBus.get<Any>("EVENT_CHANNEL_CONNACT_JUMP").post(storedGroupInfo.groupId)
             }
             rxBaseAdapter?.setEmptyView(R.layout.layout_recyclerview_empty)
             rvGroup.adapter = rxBaseAdapter
