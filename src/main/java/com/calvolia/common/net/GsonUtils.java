@@ -78,8 +78,7 @@ public class GsonUtils {
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
         Gson gson = new Gson();
-        T t = gson.fromJson(json, classOfT);
-        return t;
+        return gson.fromJson(json, classOfT);
     }
 
     public static String toJson(Object bean) {

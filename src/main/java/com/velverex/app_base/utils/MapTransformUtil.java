@@ -31,15 +31,13 @@ public class MapTransformUtil {
      */
     public static double[] BD09toWGS84(double lng, double lat) {
         double[] gcj = BD09toGCJ02(lng, lat);
-        double[] wgs84 = GCJ02toWGS84(gcj[0], gcj[1]);
-        return wgs84;
+        return GCJ02toWGS84(gcj[0], gcj[1]);
     }
 
     public static double[] WGS84toBD09(double lng, double lat) {
 
         double[] gcj = WGS84toGCJ02(lng, lat);
-        double[] bd09 = GCJ02toBD09(gcj[0], gcj[1]);
-        return bd09;
+        return GCJ02toBD09(gcj[0], gcj[1]);
     }
 
 
