@@ -143,7 +143,7 @@ public class MapTransformUtil {
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS;
-        s = (double) Math.round(s * 1000);
+        s = Math.round(s * 1000);
         return s;
     }
 }
