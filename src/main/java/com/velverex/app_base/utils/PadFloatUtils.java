@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.velverex.app_base.constants.NumCode;
 import com.velverex.app_base.event.PadFloatEvent;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class PadFloatUtils {
 
     private void upload(List<String> paths, PadFloatEvent event) {
         String url = AppConstant.getApiAddress() + "/api/blade-falcon/file/upload";
-        boolean picture = event.getCode() == 31001;
+        boolean picture = event.getCode() == NumCode.FUNC_CHOOSE_IMAGE;
         RxObserver observer = new RxObserver() {
             @Override
             public void onSuccess(JsonElement response) {

@@ -48,6 +48,7 @@ import com.velverex.app_base.R
 import com.velverex.app_base.bean.AppFaceParam
 import com.velverex.app_base.bean.MeetingInfoBean
 import com.velverex.app_base.constants.GlobalConstants
+import com.velverex.app_base.constants.NumCode
 import com.velverex.app_base.database.AppDatabase
 import com.velverex.app_base.database.room.PersonInfoDao
 import com.velverex.app_base.event.CloseEvent
@@ -229,13 +230,13 @@ class TbsInterface(
 
     @JavascriptInterface
     fun openGallery(max_count: Int) {
-        val floatEvent = PadFloatEvent(max_count, 31001, view, SelectMimeType.ofImage())
+        val floatEvent = PadFloatEvent(max_count, NumCode.FUNC_CHOOSE_IMAGE, view, SelectMimeType.ofImage())
         LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
     }
 
     @JavascriptInterface
     fun openGalleryVideo(max_count: Int) {
-        val floatEvent = PadFloatEvent(max_count, 31002, view, SelectMimeType.ofVideo())
+        val floatEvent = PadFloatEvent(max_count, NumCode.FUNC_CHOOSE_VIDEO, view, SelectMimeType.ofVideo())
         LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_OPENGALLERY").post(floatEvent)
     }
 
@@ -287,7 +288,7 @@ class TbsInterface(
     @JavascriptInterface
     fun openLocalFile() {
         LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
-            .post(PadFloatEvent(31006))
+            .post(PadFloatEvent(NumCode.FUNC_CHOOSE_UPLOAD_LOCAL_FILE))
     }
 
     @JavascriptInterface
@@ -303,7 +304,7 @@ class TbsInterface(
     @JavascriptInterface
     fun openFile() {
         LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
-            .post(PadFloatEvent(31005))
+            .post(PadFloatEvent(NumCode.FUNC_CHOOSE_UPLOAD_NATIVE_FILE))
     }
 
     @JavascriptInterface
@@ -335,7 +336,7 @@ class TbsInterface(
     fun gotoContactActivity(type: Int, selectPosition: Int, isMultiple: Boolean) {
         if (type == 1) { //选择联系人
             LiveEventBus.get<Any>("EVENT_CHANNEL_FLOAT_CHOOSE")
-                .post(PadFloatEvent(31008))
+                .post(PadFloatEvent(NumCode.FUNC_CHOOSE_PSERSON))
         }
     }
 
@@ -598,7 +599,7 @@ class TbsInterface(
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(maxCount)
             .setImageEngine(GlideEngine.createGlideEngine())
-            .forResult(31004)
+            .forResult(NumCode.FUNC_CHOOSE_UPLOAD_FILE)
     }
 
     /**
