@@ -87,16 +87,16 @@ private fun TextView.loadChatContent(content: String){
     val p = Pattern.compile("@.{1,15}\\s(DC19A96DA94DC4AFB8961C17426757EA)")
     val m = p.matcher(content)
 
-    val temp = arrayListOf<String>()
+    val mentions = arrayListOf<String>()
     while (m.find()) {
         // Drops the 32-character marker from each match, keeping the "@" text and trailing space.
         val s = content.substring(m.start(), m.end() - 32)
-        temp.add(s)
+        mentions.add(s)
     }
 
     val tempContent = content.replace("DC19A96DA94DC4AFB8961C17426757EA", "")
     val spanBuilder = SpannableStringBuilder(tempContent)
-    temp.forEach { str ->
+    mentions.forEach { str ->
         val pos = tempContent.indexOf(str)
         spanBuilder.setSpan(
             ForegroundColorSpan(context.resources.getColor(R.color.color_017231)),
