@@ -1,6 +1,7 @@
 package com.velverex.newapp.chat;
 
 import android.database.Cursor;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Open the conversation, type a text and send it; it goes 3 → 1 and the peer has it on the server. */
+/** Open the conversation, type a text and send it (button, or the keyboard's Send); it goes 3 → 1 and the peer has it on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendTextTest {
@@ -43,6 +44,12 @@ public class SendTextTest {
         assertEquals(sent.get("msgId").getAsLong(), status(db, "收到，马上到")[1]);
         Screen.settle(500);
         assertTrue(Screen.texts(m).contains("收到，马上到\n"));
+
+        // the soft keyboard's Send action (no key event) sends too
+        EditText input = m.findViewById(R.id.et_chat);
+        input.setText("好的");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(ChatApp.until(5_000, () -> status(db, "好的")[0] == 1L));
     }
 
     /** The stored message's status and msgId. */
