@@ -2,9 +2,13 @@ package com.velverex.newapp.chat;
 
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velverex.app_base.database.AppDatabase;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 
 import org.junit.Test;
@@ -12,28 +16,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A text sent while the server cannot be reached goes 3 → 2 and the room shows it failed. */
+/** A text sent while the server cannot be reached, or that it refuses, goes 3 → 2 and the room shows it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendFailTest {
     @Test
-    public void unreachableServerMarksTheMessageFailed() throws Exception {
+    public void unreachableOrRefusingServerMarksTheMessageFailed() throws Exception {
         PadMainActivity m = ChatApp.login("lisi", "654321");
-        ChatApp.chatTab(m);
+        Fragment list = ChatApp.chatTab(m).getChildFragmentManager().findFragmentByTag("chatList");
+        AppDatabase db = AppDatabase.getInstance(m);
+
+        // the group's owner removes the user while its room is open: the server refuses the user's text there (403)
+        ChatApp.server().talk("G", "1001", "g1", "T", "明早八点集合");
+        RecyclerView conversations = list.getView().findViewById(R.id.recyclerView);
+        assertTrue(ChatApp.until(5_000, () -> ChatApp.texts(conversations).contains("指挥中心群")));
+        ContactTab.row(conversations, "指挥中心群").performClick();
+        Screen.settle(1_000);
+        removeFromG1("1002");
+        ((EditText) m.findViewById(R.id.et_chat)).setText("准时到");
+        m.findViewById(R.id.btn_send).performClick();
+        assertTrue(ChatApp.until(8_000, () -> SendTextTest.status(db, "准时到")[0] == 2L));
+        Screen.settle(500);
+        assertTrue(Screen.texts(m), Screen.texts(m).contains("准时到\n发送失败\n") || Screen.texts(m).contains("发送失败\n准时到\n"));
+
         ChatApp.openConversation(m, "1001", "1002", "收到请回复");
         ApiServer.shared().stop();
-
         ((EditText) m.findViewById(R.id.et_chat)).setText("我在路上");
         m.findViewById(R.id.btn_send).performClick();
-        AppDatabase db = AppDatabase.getInstance(m);
         assertEquals(3L, SendTextTest.status(db, "我在路上")[0]);
         assertTrue(ChatApp.until(8_000, () -> SendTextTest.status(db, "我在路上")[0] == 2L));
         Screen.settle(500);
         assertTrue(Screen.texts(m), Screen.texts(m).contains("我在路上\n发送失败\n") || Screen.texts(m).contains("发送失败\n我在路上\n"));
+    }
+
+    /** 张三, g1's owner, removes the member through the API. */
+    private static void removeFromG1(String userId) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String api = "http://127.0.0.1:" + ApiServer.PORT, token;
+        try (Response r = http.newCall(new Request.Builder().url(api + "/api/blade-auth/oauth/token").post(new FormBody.Builder()
+                .add("tenantId", "000000").add("grant_type", "password").add("username", "zhangsan")
+                .add("password", "e10adc3949ba59abbe56e057f20f883e").build()).build()).execute()) {
+            token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
+        }
+        try (Response r = http.newCall(new Request.Builder().url(api + "/api/message/groupDeleteUser").header("Blade-Auth", "bearer " + token)
+                .post(RequestBody.create("{\"groupId\":\"g1\",\"userMembers\":[{\"userid\":\"" + userId + "\"}]}",
+                        MediaType.parse("application/json"))).build()).execute()) {
+            assertTrue(r.body().string().contains("\"code\":200"));
+        }
+        Screen.settle(1_000);
     }
 }
