@@ -85,6 +85,11 @@ public final class ChatApp {
     }
 
     static void createGroup(androidx.fragment.app.Fragment list, String name, String type) {
+        createGroup(list, name, type, "1003", "王五");
+    }
+
+    /** The same with the picker's answer given as id, name pairs. */
+    static void createGroup(androidx.fragment.app.Fragment list, String name, String type, String... idsAndNames) {
         list.getView().findViewById(R.id.iv_chat_more).performClick();
         Screen.settle(500);
         tapInDialog("发起组队");
@@ -93,10 +98,14 @@ public final class ChatApp {
         create.findViewById(R.id.cardViewGroupType).performClick();
         Screen.settle(500);
         tapInDialog(type);
-        com.velverex.app_base.pojo.UserInfo u = new com.velverex.app_base.pojo.UserInfo();
-        u.setUserId("1003");
-        u.setRealName("王五");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.velverex.app_base.event.ChooseEvent(java.util.Collections.singletonList(u)));
+        java.util.List<com.velverex.app_base.pojo.UserInfo> chosen = new java.util.ArrayList<>();
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            com.velverex.app_base.pojo.UserInfo u = new com.velverex.app_base.pojo.UserInfo();
+            u.setUserId(idsAndNames[i]);
+            u.setRealName(idsAndNames[i + 1]);
+            chosen.add(u);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.velverex.app_base.event.ChooseEvent(chosen));
         Screen.settle(300);
         create.findViewById(R.id.cl_top).findViewById(R.id.iv_action).performClick();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverex.app_base.database.AppDatabase;
@@ -21,14 +22,15 @@ import stubserver.MessageServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** The peer's online state in the title, read receipts both ways, and who read a group message. */
+/** The peer's online state in the title, read receipts both ways, and who read a group message
+ *  (also when a member's id is part of a reader's id). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class ReadStateTest {
     @Test
     public void onlineStateAndReceipts() throws Exception {
         PadMainActivity m = ChatApp.login("lisi", "654321");
-        ChatApp.chatTab(m);
+        Fragment list = ChatApp.chatTab(m).getChildFragmentManager().findFragmentByTag("chatList");
         ChatApp.openConversation(m, "1001", "1002", "在吗");
         TextView title = m.findViewById(R.id.tv_chat_title);
         assertTrue(title.getText().toString(), ChatApp.until(5_000, () -> "张三(离线)".contentEquals(title.getText())));
@@ -58,6 +60,20 @@ public class ReadStateTest {
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String shown = ChatApp.texts(popup);
         assertTrue(shown, shown.contains("未读(1)") && shown.contains("已读(1)") && shown.contains("张三") && shown.contains("王五"));
+
+        // in a new group of 张三 (1001) and 钱七 (10011), only 钱七 reads: 张三, whose id is part of 钱七's, stays unread
+        ChatApp.createGroup(list, "夜巡小组", "工作群", "1001", "张三", "10011", "钱七");
+        Screen.settle(2_000);
+        long nid = send(m, "集合完毕");
+        String ngid = server.messages("1002").stream().filter(o -> "集合完毕".equals(o.get("content").getAsString())).findFirst().get().get("toId").getAsString();
+        ChatApp.Peer qianqi = new ChatApp.Peer("10011");
+        qianqi.say("readMessage", "{\"chatType\":\"G\",\"fromId\":\"10011\",\"toId\":\"" + ngid + "\",\"msgId\":" + nid + "}");
+        assertTrue(ChatApp.until(5_000, () -> "1人未读".contentEquals(state(m, "集合完毕"))));
+        row(m, "集合完毕").findViewById(R.id.tv_sending).performClick();
+        Screen.settle(1_000);
+        shown = ChatApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("未读(1)") && shown.contains("已读(1)"));
+        qianqi.closeBlocking();
         zhangsan.closeBlocking();
         wangwu.closeBlocking();
     }
