@@ -75,7 +75,7 @@ final class Circle {
             JsonObject from = post(posts, ApiServer.str(in, "id"));
             JsonObject p = newPost(s, ids, in, ApiServer.str(from, "type"));
             p.addProperty("content", ApiServer.str(in, "content") + "//@" + ApiServer.str(from, "username") + ":" + ApiServer.str(from, "content"));
-            p.add("fileList", from.getAsJsonArray("fileList").deepCopy());
+            if (from.has("fileList")) p.add("fileList", from.getAsJsonArray("fileList").deepCopy());
             posts.add(0, p);
             return new JsonObject();
         });
