@@ -73,7 +73,7 @@ public class MsgReadListPopupWindow extends AttachPopupView {
                 if (userId.equals(UserHelper.instance().getUserId())) continue;
                 PersonInfo person = AppDatabase.getInstance(getContext()).personInfoDao().queryByUserId(userId);
                 if (person == null) continue;
-                boolean isRead = !TextUtils.isEmpty(msgInfo.getReadUsers()) && containsId(msgInfo.getReadUsers(), userId);
+                boolean isRead = !TextUtils.isEmpty(msgInfo.getReadUsers()) && msgInfo.getReadUsers().contains("\"" + userId + "\"");
                 (isRead ? read : unread).add(person);
             }
         }
@@ -148,19 +148,5 @@ public class MsgReadListPopupWindow extends AttachPopupView {
         });
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
-    }
-
-    private static boolean containsId(String ids, String id) {
-        for (int i = ids.indexOf(id); i >= 0; i = ids.indexOf(id, i + 1)) {
-            int end = i + id.length();
-            boolean startOk = i == 0 || !isIdChar(ids.charAt(i - 1));
-            boolean endOk = end == ids.length() || !isIdChar(ids.charAt(end));
-            if (startOk && endOk) return true;
-        }
-        return false;
-    }
-
-    private static boolean isIdChar(char c) {
-        return Character.isLetterOrDigit(c) || c == '_' || c == '-';
     }
 }

@@ -104,9 +104,9 @@ public class MsgReadFragment extends RxBaseFragment {
             PersonInfo personInfo = AppDatabase.getInstance(mActivity).personInfoDao().queryByUserId(userIds[i]);
             // Members with no local PersonInfo row are left out of both lists.
             if (personInfo != null) {
-                // Read state is a whole-id match on the raw readUsers text. Null or empty
+                // Read state is a match of the quoted id in the readUsers JSON array. Null or empty
                 // readUsers puts every member in the unread list.
-                if (!TextUtils.isEmpty(msgInfo.getReadUsers()) && containsId(msgInfo.getReadUsers(), userIds[i])) {
+                if (!TextUtils.isEmpty(msgInfo.getReadUsers()) && msgInfo.getReadUsers().contains("\"" + userIds[i] + "\"")) {
                     readPersonList.add(personInfo);
                 } else {
                     UnReadPersonList.add(personInfo);
@@ -117,25 +117,5 @@ public class MsgReadFragment extends RxBaseFragment {
         // Anything other than TYPE_READ shows the unread list.
         rxBaseAdapter.setList(type == TYPE_READ ? readPersonList : UnReadPersonList);
         rxBaseAdapter.setEmptyView(R.layout.layout_recyclerview_empty);
-    }
-
-    private static boolean containsId(String text, String id) {
-        if (TextUtils.isEmpty(id))
-            return false;
-        int from = 0;
-        int idx;
-        while ((idx = text.indexOf(id, from)) >= 0) {
-            int end = idx + id.length();
-            boolean startOk = idx == 0 || !isIdChar(text.charAt(idx - 1));
-            boolean endOk = end == text.length() || !isIdChar(text.charAt(end));
-            if (startOk && endOk)
-                return true;
-            from = idx + 1;
-        }
-        return false;
-    }
-
-    private static boolean isIdChar(char c) {
-        return Character.isLetterOrDigit(c) || c == '_' || c == '-';
     }
 }
