@@ -551,14 +551,8 @@ public class ChatMsgManager {
             } else {
                 ChatGroupInfo chatGroupInfo = AppDatabase.getInstance(MainApplication.getMainInstance())
                         .chatGroupInfoDao().queryByGroupId(data.getToId());
-                if (chatGroupInfo != null && chatGroupInfo.getType() != null) {
-                    if (chatGroupInfo.getType().equals("13")) {
-                        photo = "3";
-                    } else if (chatGroupInfo.getType().equals("2")) {
-                        photo = "5";
-                    } else if (chatGroupInfo.getType().equals("4")) {
-                        photo = "6";
-                    }
+                if (chatGroupInfo != null) {
+                    photo = getGroupPhoto(chatGroupInfo.getType());
                 }
             }
         }
