@@ -32,7 +32,6 @@ import org.restlet.data.MediaType;
 public class SurfaceAnalystService {
 
 	private String baseUrl;
-	private String url;
     /**
      * At most five analyses run at once; further calls to process queue until a pool thread frees
      * up.
