@@ -9,6 +9,7 @@ import com.velverex.app_base.database.AppDatabase;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.contact.ContactTab;
+import com.velverex.newapp.main.Main;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,14 +62,8 @@ public class SendFailTest {
 
     /** 张三, g1's owner, removes the member through the API. */
     private static void removeFromG1(String userId) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String api = "http://127.0.0.1:" + ApiServer.PORT, token;
-        try (Response r = http.newCall(new Request.Builder().url(api + "/api/blade-auth/oauth/token").post(new FormBody.Builder()
-                .add("tenantId", "000000").add("grant_type", "password").add("username", "zhangsan")
-                .add("password", "e10adc3949ba59abbe56e057f20f883e").build()).build()).execute()) {
-            token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
-        }
-        try (Response r = http.newCall(new Request.Builder().url(api + "/api/message/groupDeleteUser").header("Blade-Auth", "bearer " + token)
+        String token = Main.token("zhangsan", "e10adc3949ba59abbe56e057f20f883e");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + ApiServer.PORT + "/api/message/groupDeleteUser").header("Blade-Auth", "bearer " + token)
                 .post(RequestBody.create("{\"groupId\":\"g1\",\"userMembers\":[{\"userid\":\"" + userId + "\"}]}",
                         MediaType.parse("application/json"))).build()).execute()) {
             assertTrue(r.body().string().contains("\"code\":200"));

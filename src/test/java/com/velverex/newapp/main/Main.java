@@ -44,6 +44,16 @@ public final class Main {
         }
     }
 
+    /** A session token of another account (its password as the app sends it, md5), got from the API as its phone would. */
+    public static String token(String account, String passwordMd5) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://127.0.0.1:" + ApiServer.PORT + "/api/blade-auth/oauth/token").post(new okhttp3.FormBody.Builder()
+                .add("tenantId", "000000").add("grant_type", "password").add("username", account)
+                .add("password", passwordMd5).build()).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
+        }
+    }
+
     public static PadMainActivity main() {
         PadMainActivity m = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         Screen.settle(3_000);

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,12 +28,7 @@ public class UnreadBadgeTest {
     public void theChatTabCountsUnreadMessages() throws Exception {
         ApiServer.shared();
         OkHttpClient http = new OkHttpClient();
-        String token;
-        try (Response r = http.newCall(new Request.Builder().url(API + "/api/blade-auth/oauth/token").post(new FormBody.Builder()
-                .add("tenantId", "000000").add("grant_type", "password").add("username", "zhangsan")
-                .add("password", "e10adc3949ba59abbe56e057f20f883e").build()).build()).execute()) {
-            token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
-        }
+        String token = Main.token("zhangsan", "e10adc3949ba59abbe56e057f20f883e");
         try (Response r = http.newCall(new Request.Builder().url(API + "/api/message/sendTalkMessage").header("Blade-Auth", "bearer " + token)
                 .post(RequestBody.create("{\"fromId\":\"1001\",\"toId\":\"1002\",\"msgType\":\"T\",\"content\":\"八点集合\"}",
                         MediaType.parse("application/json"))).build()).execute()) {
