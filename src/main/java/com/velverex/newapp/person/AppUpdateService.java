@@ -61,7 +61,8 @@ public class AppUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.d(TAG, "onStartCommand()");
-        if (TextUtils.isEmpty(apkUrl)) {
+        // A sticky restart after the process was killed comes with no intent: nothing to fetch.
+        if (TextUtils.isEmpty(apkUrl) && intent != null) {
             Bundle bundle = intent.getExtras();
             apkUrl = bundle.getString("apkUrl", "");
             downLoadFile(apkUrl);
@@ -88,6 +89,9 @@ public class AppUpdateService extends Service {
             public void onSuccess(Response<File> response) {
                 EventBus.getDefault().post(new AppUpdateEvent(1, 0));
                 apkUrl = "";
+                ToastUtils.showShort("应用下载成功");
+                stopForeground(true);
+                JumpUtils.installApk(AppUpdateService.this, targetFile);
             }
 
             @Override
@@ -105,17 +109,13 @@ public class AppUpdateService extends Service {
                                     .build();
                         });
                 EventBus.getDefault().post(new AppUpdateEvent(2, (int) progressFloat));
-                if (progressFloat == 100) {
-                    ToastUtils.showShort("应用下载成功");
-                    stopForeground(true);
-                    JumpUtils.installApk(AppUpdateService.this, targetFile);
-                }
             }
 
             @Override
             public void onError(Response<File> response) {
                 super.onError(response);
                 ToastUtils.showShort("应用下载失败");
+                apkUrl = "";
                 EventBus.getDefault().post(new AppUpdateEvent(3, 0));
                 stopForeground(true);
             }
