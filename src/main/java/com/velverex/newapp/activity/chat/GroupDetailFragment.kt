@@ -314,9 +314,11 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
 
         //用户列表
         groupDetailViewModel.personInfoList.observe(this) {
-            // A null or empty member list is taken to mean the group no longer exists, so local
-            // records are removed and the dialog closes.
-            if (it == null || it.isEmpty()) {
+            // null is the reset onDestroy leaves for the next group's dialog: nothing to show until
+            // its own list arrives. An empty member list is taken to mean the group no longer
+            // exists, so local records are removed and the dialog closes.
+            if (it == null) return@observe
+            if (it.isEmpty()) {
                 ToastUtils.showShort("该群已经解散")
                 deleteConversationAndGoMain()
                 LogUtils.d("LOG_COMMONON   该群已经解散")
@@ -428,6 +430,7 @@ class GroupDetailFragment : BaseDialogViewModelFragment() {
         // would make the next instance rewrite the disturbing flag as soon as it observes.
         groupDetailViewModel.modifyGroup.setValue(false)
         groupDetailViewModel.quiteGroup.setValue(false) // likewise: a leftover true would delete and close the next group opened
+        groupDetailViewModel.personInfoList.value = null // and a leftover empty list would do the same
         groupDetailViewModel.qrCode.value = ""
     }
 
