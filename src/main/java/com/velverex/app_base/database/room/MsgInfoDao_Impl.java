@@ -165,9 +165,10 @@ public final class MsgInfoDao_Impl implements MsgInfoDao {
     this.__preparedStmtOfDeleteFailMsg = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Deletes only rows that never received a msgId and whose status is 3. Rows with a msgId
-        // are kept whatever their status.
-        final String _query = "delete from msg_info where msgId is null and status=3";
+        // Deletes only rows that never received a msgId and whose status is 3. msgId is a NOT
+        // NULL column that the insert adapter writes as 0 until the server answers, so 0 marks
+        // them. Rows with a msgId are kept whatever their status.
+        final String _query = "delete from msg_info where msgId = 0 and status=3";
         return _query;
       }
     };
