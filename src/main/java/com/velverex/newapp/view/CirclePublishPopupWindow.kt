@@ -108,7 +108,6 @@ class CirclePublishPopupWindow : CenterPopupView {
         rxBaseAdapter?.setList(ArrayList())
 
         findViewById<View>(R.id.iv_pop_camare)!!.setOnClickListener {
-            isImage = true
             PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(12)
@@ -125,7 +124,9 @@ class CirclePublishPopupWindow : CenterPopupView {
                             }
                             LogUtils.d("LOG_COMMONON   pathList ${pathList.size} pathList ${pathList.get(0)} ")
                             // Replaces rather than appends, so a new pick discards earlier
-                            // selections.
+                            // selections. The kind changes only with a pick: a cancelled picker
+                            // leaves the earlier media and their kind.
+                            isImage = true
                             rxBaseAdapter?.setNewInstance(pathList)
                         }
                     }
@@ -136,7 +137,6 @@ class CirclePublishPopupWindow : CenterPopupView {
 
         findViewById<View>(R.id.iv_pop_video)!!.setOnClickListener {
             // Video mode allows a single file, so videoList holds at most one id.
-            isImage = false
             PictureSelector.create(context)
                 .openGallery(SelectMimeType.ofVideo())
                 .setMaxSelectNum(1)
@@ -150,6 +150,7 @@ class CirclePublishPopupWindow : CenterPopupView {
                                     if (TextUtils.isEmpty(result[it]?.realPath)) result[it]?.path else result[it]?.realPath
                                 pathList.add(path!!)
                             }
+                            isImage = false
                             rxBaseAdapter?.setNewInstance(pathList)
                         }
 
