@@ -106,6 +106,8 @@ class WebcamAddressFragment : BaseFragment() {
         super.observeLiveData();
         seeViewModel.poiInfoLiveData.observe(this) {
             if (it.isNullOrEmpty()) {
+                // The empty view shows only once the earlier search's results are cleared.
+                rxBaseAdapter.setList(null)
                 rxBaseAdapter.setEmptyView(getEmptyDataView());
             } else {
                 rxBaseAdapter.setList(it);
