@@ -131,12 +131,13 @@ public class AtPeoplePopupWindow extends AttachPopupView {
                     return;
                 }
 
-                // The whole initials string must equal s. Multi-letter initials such as "SYR"
-                // never match a single letter "S". No match leaves the scroll position unchanged.
+                // The first letter of the initials must equal s, so "ZS" is found under "Z". The
+                // search starts past the "everyone" row at index 0, whose "SYR" is there for the
+                // search box. No match leaves the scroll position unchanged.
                 int position = -1;
-                for (int i = 0; i < rxBaseAdapter.getData().size(); i++) {
+                for (int i = 1; i < rxBaseAdapter.getData().size(); i++) {
                     PersonInfo item = rxBaseAdapter.getData().get(i);
-                    if (item.getInitials().equalsIgnoreCase(s)) {
+                    if (item.getInitials().substring(0, 1).equalsIgnoreCase(s)) {
                         position = i;
                         break;
                     }
