@@ -76,7 +76,8 @@ class GcHttpManager {
         interceptor: MutableList<Interceptor> = mutableListOf(),
         netInterceptor: MutableList<Interceptor> = mutableListOf()
     ) : T{
-        // Only the first call builds the client and Retrofit; later calls reuse the same Retrofit.
+        // Only the first call builds the client and Retrofit; later calls reuse the same Retrofit,
+        // rebuilt on a new client when they bring interceptors.
         if (okHttpBuilder == null) {
             initHttpBuilder {}
         }
@@ -85,6 +86,9 @@ class GcHttpManager {
         }
         netInterceptor.forEach {
             okHttpBuilder?.addNetworkInterceptor(it)
+        }
+        if (interceptor.isNotEmpty() || netInterceptor.isNotEmpty()) {
+            retrofit = retrofit!!.newBuilder().client(okHttpBuilder!!.build()).build()
         }
 
         return retrofit!!.create(apiClass)
