@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.calvolia.common.BaseApplication
 import com.calvolia.common.ui.RxBaseFragment
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
@@ -24,10 +25,10 @@ abstract class GcBaseFragment<T : ViewBinding,VM: ViewModel> : RxBaseFragment() 
         if(type is ParameterizedType){
             val viewModelBindingType = type.actualTypeArguments[1];
             val viewModelClass: Class<VM> = viewModelBindingType as Class<VM>
-            // viewModel is assigned only if an activity is already available while the instance is
-            // being constructed.
-            activity?.let {
-                viewModel =  ViewModelProvider.AndroidViewModelFactory(it.getApplication()).create(viewModelClass)
+            // No activity is attached while the instance is being constructed, so the view model is
+            // made with the application, which is there from the start.
+            BaseApplication.instance?.let {
+                viewModel =  ViewModelProvider.AndroidViewModelFactory(it).create(viewModelClass)
             }
 
         }
