@@ -85,9 +85,8 @@ object GcLiveDataBus {
         }
 
         /**
-         * Each observe call ties removal of the whole event entry to this owner's destruction.
-         * After that, with(eventName) returns a new instance, while observers still attached stay
-         * on the old one.
+         * Each observe call removes its observer when this owner is destroyed; the event entry
+         * goes only when no observer is left, so pages still attached keep receiving.
          */
         private fun observeStickData(
             owner: LifecycleOwner,
@@ -96,11 +95,13 @@ object GcLiveDataBus {
         ) {
             // 为了兼容同时开启有状态和无状态消息，自动订阅无状态消息并且按照全局开关进行过滤，
             // 而有状态的消息交由外部担任维护......
-            super.observe(owner, WrapperObserver(this, observer, stick))
+            val wrapper = WrapperObserver(this, observer, stick)
+            super.observe(owner, wrapper)
             // 页面onDestroy的时候从事件表中移除该事件
             owner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    eventMap.remove(eventName)
+                    removeObserver(wrapper)
+                    if (!hasObservers()) eventMap.remove(eventName, this)
                 }
             })
         }
