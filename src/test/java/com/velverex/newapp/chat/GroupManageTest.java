@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.MessageServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** In the group's details a member mutes it, posts the announcement and quits; the owner of a new group renames and dismisses it. */
+/** In the group's details a member mutes it, posts the announcement and quits; the owner of a new group renames and dismisses it; a group seen as dissolved does not close the next group's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class GroupManageTest {
@@ -74,20 +75,43 @@ public class GroupManageTest {
         detail.getView().findViewById(R.id.tv_quit_group).performClick();
         assertTrue(ChatApp.until(5_000, () -> server.group(gid) == null));
         assertTrue(ChatApp.until(3_000, () -> db.chatGroupInfoDao().queryByGroupId(gid) == null));
+        Screen.settle(1_500); // the dismissed group's room closes a second later
+
+        // a group whose details list no member (the app knows none but 张三, who is not in it) is taken as dissolved;
+        // the details of the next group opened in the same screen (张三 is in it) stay open and its conversation is kept
+        ChatApp.createGroup(list, "巡逻一组", "工作群", "10011", "钱七");
+        assertTrue(ChatApp.until(5_000, () -> db.conversationInfoDao().queryListData().stream().anyMatch(c -> "巡逻一组".equals(c.getName()))));
+        Screen.settle(1_000);
+        db.getOpenHelper().getWritableDatabase().execSQL("delete from person_info where userId <> '1001'");
+        room(list, "巡逻一组").getView().findViewById(R.id.chat_group_btn).performClick();
+        assertTrue(ChatApp.until(5_000, () -> Screen.toasted(m, "该群已经解散")));
+        Screen.settle(1_500);
+        ChatApp.createGroup(list, "巡逻二组", "工作群", "1001", "张三");
+        assertTrue(ChatApp.until(5_000, () -> db.conversationInfoDao().queryListData().stream().anyMatch(c -> "巡逻二组".equals(c.getName()))));
+        Screen.settle(1_000);
+        String second = details(list, "巡逻二组").getArguments().getString("gid");
+        Screen.settle(1_500);
+        assertTrue("the details stay open", room(list, "巡逻二组").getChildFragmentManager().findFragmentByTag("GroupDetailFragment") != null);
+        assertNotEquals("1", db.conversationInfoDao().queryByChatId(second).getIsDelete());
     }
 
     /** The group's room, once open, opens its details from the header. */
     static Fragment details(Fragment list, String group) {
+        Fragment room = room(list, group);
+        room.getView().findViewById(R.id.chat_group_btn).performClick();
+        Screen.settle(2_000);
+        Fragment detail = room.getChildFragmentManager().findFragmentByTag("GroupDetailFragment");
+        assertTrue("the details of " + group + " are open", detail != null);
+        return detail;
+    }
+
+    /** The chat list's room, once it shows the group. */
+    private static Fragment room(Fragment list, String group) {
         assertTrue(ChatApp.until(5_000, () -> {
             Fragment room = list.getChildFragmentManager().findFragmentByTag("chatRoom");
             return room != null && room.getView() != null && ChatApp.texts(room.getView()).contains(group);
         }));
-        Fragment room = list.getChildFragmentManager().findFragmentByTag("chatRoom");
-        room.getView().findViewById(R.id.chat_group_btn).performClick();
-        Screen.settle(2_000);
-        Fragment detail = room.getChildFragmentManager().findFragmentByTag("GroupDetailFragment");
-        assertTrue(detail != null);
-        return detail;
+        return list.getChildFragmentManager().findFragmentByTag("chatRoom");
     }
 
     private static EditText input(View v) {

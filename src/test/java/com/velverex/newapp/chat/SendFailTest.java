@@ -1,5 +1,7 @@
 package com.velverex.newapp.chat;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +17,10 @@ import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -24,10 +29,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A text sent while the server cannot be reached, or that it refuses, goes 3 → 2 and the room shows it failed. */
+/** A text sent while the server cannot be reached, or that it refuses, goes 3 → 2 and the room shows it failed; a video left unsent is removed when its room closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = ChatApp.PAD)
 public class SendFailTest {
@@ -58,6 +64,18 @@ public class SendFailTest {
         assertTrue(ChatApp.until(8_000, () -> SendTextTest.status(db, "我在路上")[0] == 2L));
         Screen.settle(500);
         assertTrue(Screen.texts(m), Screen.texts(m).contains("我在路上\n发送失败\n") || Screen.texts(m).contains("发送失败\n我在路上\n"));
+
+        // a recorded video whose upload fails stays unsent (3, no msgId) until the room is closed, which removes it
+        String video = File.createTempFile("patrol", ".mp4").getPath();
+        m.findViewById(R.id.btn_multimedia).performClick();
+        Screen.settle(800);
+        ((RecyclerView) m.findViewById(R.id.rv_action)).getChildAt(1).performClick(); // 视频
+        Shadows.shadowOf(m).receiveResult(Shadows.shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("video_path", video));
+        Screen.settle(2_000);
+        assertArrayEquals(new long[]{3, 0}, SendTextTest.status(db, video));
+        ContactTab.row(conversations, "指挥中心群").performClick();
+        Screen.settle(1_000);
+        assertEquals(-1L, SendTextTest.status(db, video)[0]);
     }
 
     /** 张三, g1's owner, removes the member through the API. */
