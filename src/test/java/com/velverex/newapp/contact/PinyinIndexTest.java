@@ -3,6 +3,7 @@ package com.velverex.newapp.contact;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +13,7 @@ import com.velverex.app_base.database.AppDatabase;
 import com.velverex.app_base.database.bean.PersonInfo;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.chat.ChatApp;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.pad.ui.fragment.chat.PadChatRoomFragment;
 
@@ -60,6 +62,16 @@ public class PinyinIndexTest {
         assertEquals(1, jump(bar, members, 25)); // Z
         assertEquals(2, jump(bar, members, 26)); // #
         assertEquals(0, jump(bar, members, 11)); // L
+
+        // the user types "@" in the chat: the popup's side bar jumps to the member too, past the everyone row
+        ((EditText) m.findViewById(R.id.et_chat)).setText("@");
+        Screen.settle(2_000);
+        RecyclerView people = (RecyclerView) ChatApp.popup(R.id.recyclerView);
+        View atBar = ChatApp.popup(R.id.sidebar);
+        atBar.layout(0, 0, 20, 270);
+        // the rows: 所有人 (everyone), 李四, 张三, 110指挥台
+        assertEquals(2, jump(atBar, people, 25)); // Z
+        assertEquals(1, jump(atBar, people, 11)); // L
     }
 
     /** Touches the side bar's letter cell and gives the first list row in view afterwards. */

@@ -84,6 +84,12 @@ public class VideoMapTest {
         RecyclerView found = places.findViewById(R.id.recyclerView);
         assertTrue(ChatApp.until(5_000, () -> rows(found).contains("东环路2号")));
         assertTrue(rows(found), rows(found).startsWith("东站 | "));
+
+        // a name that finds no place leaves only the empty view, not the earlier places
+        ((EditText) places.findViewById(R.id.etSearch)).setText("南湖");
+        assertTrue(ChatApp.until(5_000, () -> cameras.getPoiInfoLiveData().getValue().isEmpty()));
+        Screen.settle(300);
+        assertEquals("暂无数据\n", rows(found));
     }
 
     static String names(List<CameraBean> list) {
