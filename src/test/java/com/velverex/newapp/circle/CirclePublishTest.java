@@ -5,21 +5,25 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.velverex.newapp.R;
 import com.velverex.newapp.contact.ContactTab;
 import com.velverex.newapp.Screen;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
+import com.velverex.newapp.ui.adapter.CircleAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.ApiServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +31,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** "+" then a category opens the publish popup; empty text is refused with the code's prompt and nothing is
- *  sent; text with one picked picture is uploaded, published, and shows at the top of the category's feed with its picture. */
+ *  sent; text with one picked picture is uploaded, published, and shows at the top of the category's feed with its picture;
+ *  a video pick cancelled after it leaves the picture an image. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePublishTest {
     @Test
@@ -54,6 +59,10 @@ public class CirclePublishTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        // the user opens the video picker and cancels it; the picker ignores a tap within 600 ms of the last one
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        publish.findViewById(R.id.iv_pop_video).performClick();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
         Screen.settle(300);
         publish.findViewById(R.id.sp_ok).performClick();
         Screen.settle(3_000);
@@ -65,5 +74,8 @@ public class CirclePublishTest {
         RecyclerView pictures = top.findViewById(R.id.rv_circle_pic);
         assertEquals(View.VISIBLE, pictures.getVisibility());
         assertEquals(1, pictures.getAdapter().getItemCount());
+        // stored as an image (type 1), not as a video
+        JsonArray files = Circles.onServer(((CircleAdapter) feed.getAdapter()).getItem(0).getId()).getAsJsonArray("fileList");
+        assertEquals(files.toString(), "1", files.get(0).getAsJsonObject().get("type").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velverex.app_base.constants.GlobalConstants;
 import com.velverex.newapp.R;
 import com.velverex.newapp.Screen;
+import com.velverex.newapp.chat.ChatApp;
 import com.velverex.newapp.pad.ui.activity.PadMainActivity;
 import com.velverex.newapp.person.AppUpdateService;
 
@@ -26,7 +27,7 @@ import java.util.zip.ZipFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A newer release on the server opens the update popup; its button downloads the apk and offers to install it. */
+/** A newer release on the server opens the update popup; its button downloads the apk and offers to install it, also after a download that failed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Test
@@ -40,7 +41,11 @@ public class AppUpdateTest {
         Intent start;
         do start = Shadows.shadowOf(m.getApplication()).getNextStartedService();
         while (!AppUpdateService.class.getName().equals(start.getComponent().getClassName()));
-        Robolectric.buildService(AppUpdateService.class, start).create().startCommand(0, 1);
+        // a first download that fails (a file the server lacks) can be asked for again on the same service
+        String url = start.getStringExtra("apkUrl");
+        AppUpdateService service = Robolectric.buildService(AppUpdateService.class, new Intent(start).putExtra("apkUrl", url.substring(0, url.lastIndexOf('/')) + "/pad-0.9.apk")).create().startCommand(0, 1).get();
+        assertTrue(ChatApp.until(5_000, () -> Screen.toasted(m, "应用下载失败")));
+        service.onStartCommand(start, 0, 2);
         Screen.awaitNext(m.getApplication(), 5_000);
 
         Intent install = Shadows.shadowOf(m.getApplication()).getNextStartedActivity();
@@ -50,5 +55,6 @@ public class AppUpdateTest {
             String release = new String(zip.getInputStream(zip.getEntry("META-INF/release.properties")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(release.contains("versionName=1.1"));
         }
+        service.onStartCommand(null, 0, 3); // a sticky restart after the process was killed brings no intent
     }
 }
