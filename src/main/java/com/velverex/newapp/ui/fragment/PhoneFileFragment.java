@@ -108,8 +108,8 @@ public class PhoneFileFragment extends RxBaseFragment {
                 doPath = yFile.getLocalPath() + "/" + yFile.getName();
                 freshCurrentPath(doPath);
             } else {//文件
-                // The check is toggled here, then a type 1 event carries the file so other
-                // subscribers can match it by local path.
+                // The other rows are cleared here; the type 1 event then flips this row's check in
+                // onEvent below, and other subscribers match the file by its local path.
                 YFileUtils.freshCheckList(rxBaseAdapter.getData(), position);
                 EventBus.getDefault().post(new YFileEvent(1, yFile));
             }
