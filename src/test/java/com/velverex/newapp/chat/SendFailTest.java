@@ -62,7 +62,7 @@ public class SendFailTest {
         m.findViewById(R.id.btn_send).performClick();
         assertEquals(3L, SendTextTest.status(db, "我在路上")[0]);
         assertTrue(ChatApp.until(8_000, () -> SendTextTest.status(db, "我在路上")[0] == 2L));
-        Screen.settle(500);
+        Screen.settle(2_000); // the room's list reloads from the database in the background
         assertTrue(Screen.texts(m), Screen.texts(m).contains("我在路上\n发送失败\n") || Screen.texts(m).contains("发送失败\n我在路上\n"));
 
         // a recorded video whose upload fails stays unsent (3, no msgId) until the room is closed, which removes it
